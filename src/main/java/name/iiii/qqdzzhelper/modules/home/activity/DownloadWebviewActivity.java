@@ -60,9 +60,9 @@ public class DownloadWebviewActivity extends IBaseActivity {
 
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
-		// Back is consumed only when canBack() is true; otherwise default handling applies.
+		// Back goes back one page while canBack() is true; otherwise default handling applies.
 		if ((keyCode == KeyEvent.KEYCODE_BACK) && mWebView.canBack()) {
-			mWebView.canBack();
+			mWebView.goBack();
 			return true;
 		} else {
 			return super.onKeyDown(keyCode, event);

@@ -31,6 +31,8 @@ import name.iiii.qqdzzhelper.modules.home.dto.MessageVO;
 import name.iiii.qqdzzhelper.modules.home.dto.TabEntity;
 import name.iiii.qqdzzhelper.modules.home.dto.UpdateAppVO;
 import name.iiii.qqdzzhelper.modules.home.fragment.AboutFragment;
+import name.iiii.qqdzzhelper.modules.home.fragment.HomeFragment;
+import name.iiii.qqdzzhelper.modules.home.fragment.MainFragment;
 import name.iiii.qqdzzhelper.modules.home.fragment.ToolboxFragment;
 import name.iiii.qqdzzhelper.publics.utils.APPVersionHelper;
 import name.iiii.qqdzzhelper.publics.utils.EmptyUtils;
@@ -38,7 +40,7 @@ import name.iiii.qqdzzhelper.publics.utils.Utils;
 import name.iiii.qqdzzhelper.publics.utils.ViewFindUtils;
 
 /**
- * The home screen has two tabs. On start it checks for an update, registers the device IMEI on
+ * The home screen has four tabs. On start it checks for an update, registers the device IMEI on
  * first run, and shows one pending message.
  */
 public class MainActivity extends IBaseActivity {
@@ -55,11 +57,12 @@ public class MainActivity extends IBaseActivity {
      * mTitles, mIconUnselectIds and mIconSelectIds are read by the same index, so they need equal
      * length and the same order as mFragments.
      */
-    private String[] mTitles = {"功能大全", "我的"};
+    private String[] mTitles = {"功能大全", "攻略", "棒棒糖", "我的"};
     private int[] mIconUnselectIds = {
-            R.drawable.icon_colorname_nopressed, R.drawable.icon_about_nopressed};
+            R.drawable.icon_colorname_nopressed, R.drawable.icon_colorname_nopressed,
+            R.drawable.icon_lollipop_nopressed, R.drawable.icon_about_nopressed};
     private int[] mIconSelectIds = {
-	       R.drawable.icon_colorname, R.drawable.icon_about,};
+	       R.drawable.icon_colorname, R.drawable.icon_colorname, R.drawable.icon_lollipop, R.drawable.icon_about,};
     private ArrayList<CustomTabEntity> mTabEntities = new ArrayList<CustomTabEntity>();
 	private CommonTabLayout mTabLayout_3;
 	private View mDecorView;
@@ -80,6 +83,8 @@ public class MainActivity extends IBaseActivity {
 	public void initViews() {
 		// ToolboxFragment首页
 		mFragments.add(ToolboxFragment.getInstance());
+		mFragments.add(MainFragment.getInstance());
+		mFragments.add(HomeFragment.getInstance());
 		mFragments.add(AboutFragment.getInstance());
 
 		//添加多个Tab图标

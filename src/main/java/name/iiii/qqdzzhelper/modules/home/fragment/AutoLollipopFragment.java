@@ -27,6 +27,7 @@ import name.iiii.qqdzzhelper.modules.home.activity.WebviewActivity;
 import name.iiii.qqdzzhelper.modules.home.dto.QqdzzLaKeyDto;
 import name.iiii.qqdzzhelper.modules.home.presenter.KeyLollipopPresenter;
 import name.iiii.qqdzzhelper.modules.home.view.KeyLollipopView;
+import name.iiii.qqdzzhelper.publics.common.Constants;
 import name.iiii.qqdzzhelper.publics.utils.EmptyUtils;
 import name.iiii.qqdzzhelper.publics.utils.T;
 
@@ -152,6 +153,11 @@ public class AutoLollipopFragment extends IBaseFragment implements View.OnClickL
 
     @Override
     public void keyLollipopResult(boolean isOk, QqdzzLaKeyDto dto) {
+        if (dto == null) {
+            T.showShort(mContext, Constants.NetError);
+            dismissProgress();
+            return;
+        }
         // This stays empty when the DTO carries no account, so the greeting then shows only the id
         // in brackets.
         String result = "";

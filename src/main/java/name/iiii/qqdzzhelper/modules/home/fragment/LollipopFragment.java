@@ -21,6 +21,7 @@ import name.iiii.qqdzzhelper.modules.home.activity.DuihuanActivity;
 import name.iiii.qqdzzhelper.modules.home.dto.QqdzzLaLollipopDto;
 import name.iiii.qqdzzhelper.modules.home.presenter.GetLollipopPresenter;
 import name.iiii.qqdzzhelper.modules.home.view.GetLollipopView;
+import name.iiii.qqdzzhelper.publics.common.Constants;
 import name.iiii.qqdzzhelper.publics.utils.EmptyUtils;
 import name.iiii.qqdzzhelper.publics.utils.T;
 
@@ -89,6 +90,11 @@ public class LollipopFragment extends IBaseFragment implements GetLollipopView {
 
     @Override
     public void getLollipopResult(boolean isOk, QqdzzLaLollipopDto dto) {
+        if (dto == null) {
+            T.showShort(mContext, Constants.NetError);
+            dismissProgress();
+            return;
+        }
         String result = "";
         if (EmptyUtils.isNotEmpty(dto.getAccount())) {
             result = new String(dto.getAccount().toString());

@@ -1,0 +1,7 @@
+package name.iiii.qqdzzhelper;
+
+/**
+ * MVP中View层的标记接口
+ */
+public interface IBaseView {
+}

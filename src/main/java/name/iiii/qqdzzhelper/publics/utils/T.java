@@ -1,0 +1,18 @@
+package name.iiii.qqdzzhelper.publics.utils;
+
+import android.content.Context;
+import android.widget.Toast;
+
+/**
+ * Toast工具
+ */
+public class T {
+
+    public static void showShort(Context context, String message) {
+        Toast.makeText(context, message, Toast.LENGTH_SHORT).show();
+    }
+
+    public static void showLong(Context context, String message) {
+        Toast.makeText(context, message, Toast.LENGTH_LONG).show();
+    }
+}

@@ -1,0 +1,8 @@
+// Stand-in for the Bmob SDK's SaveListener: callback of the local store, not the vendor's code.
+package cn.bmob.v3.listener;
+
+public abstract class SaveListener {
+    public abstract void onSuccess();
+
+    public abstract void onFailure(int code, String msg);
+}
