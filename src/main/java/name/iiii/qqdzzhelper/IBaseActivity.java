@@ -38,13 +38,21 @@ public abstract class IBaseActivity extends FragmentActivity {
     }
 
     /**
-     * 设置标题栏文字，返回按钮关闭当前页面
+     * 设置标题栏文字
      */
     public void setTitle(String title) {
         TextView titleTv = (TextView) findViewById(R.id.title_tv);
         if (titleTv != null) {
             titleTv.setText(title);
         }
+    }
+
+    /**
+     * 标题栏的返回按钮关闭当前页面
+     */
+    @Override
+    public void onContentChanged() {
+        super.onContentChanged();
         View titleBack = findViewById(R.id.title_back);
         if (titleBack != null) {
             titleBack.setOnClickListener(new View.OnClickListener() {
