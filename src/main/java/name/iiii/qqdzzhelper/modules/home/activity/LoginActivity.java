@@ -12,6 +12,7 @@ import cn.bmob.v3.listener.SaveListener;
 import name.iiii.qqdzzhelper.IBaseActivity;
 import name.iiii.qqdzzhelper.R;
 import name.iiii.qqdzzhelper.modules.home.dto.UserVO;
+import name.iiii.qqdzzhelper.publics.common.UserInfo;
 import name.iiii.qqdzzhelper.publics.utils.EmptyUtils;
 import name.iiii.qqdzzhelper.publics.utils.T;
 
@@ -72,6 +73,8 @@ public class LoginActivity extends IBaseActivity {
         UserVO user = new UserVO();
         user.setUsername(mLoginAccountEt.getText().toString());
         user.setPassword(mLoginPwdEt.getText().toString());
+        // 注册后留下的会话和UserInfo缓存先清掉，登录后UserInfo读到本次登录的用户
+        UserInfo.logOut(mContext);
         user.login(mContext, new SaveListener() {
             @Override
             public void onSuccess() {

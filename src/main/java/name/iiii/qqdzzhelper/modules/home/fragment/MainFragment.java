@@ -191,7 +191,10 @@ public class MainFragment extends IBaseFragment implements View.OnClickListener 
             for (BannerDao mBannerDao : mBannerDaos) {
                 // Adds one entry per cached row so that bannerList, views and titlelist stay the
                 // same length and a banner position lines up across all three.
-                bannerList.add(new BannerVO());
+                BannerVO cached = new BannerVO();
+                cached.setTitle(mBannerDao.getTitle());
+                cached.setUrl(mBannerDao.getUrl());
+                bannerList.add(cached);
                 views.add(getPageView(mBannerDao.getImgUrl()));
                 titlelist.add(mBannerDao.getTitle());
             }
