@@ -148,6 +148,10 @@ public class AccountTest {
         assertEquals(Integer.valueOf(10), rows(new Rows<MyScoreVO>() {}, "userId", id).get(0).getScore());
         MyScoreHistoryVO h = rows(new Rows<MyScoreHistoryVO>() {}, "userId", id).get(0);
         assertEquals("注册赠送金币 10 0", h.getTitle() + " " + h.getScore() + " " + h.getState());
+        assertTrue(register("trin", "pw", "pw", "").isFinishing());
+        assertNotEquals(id, UserInfo.getUserId(app));
+        assertEquals(Integer.valueOf(10), rows(new Rows<MyScoreVO>() {}, "userId", UserInfo.getUserId(app)).get(0).getScore());
+        assertEquals(1, rows(new Rows<MyScoreVO>() {}, "userId", id).size());
     }
 
     @Test

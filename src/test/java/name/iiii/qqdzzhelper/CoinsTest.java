@@ -247,7 +247,12 @@ public class CoinsTest {
     public void coinHistoryShowsSignedScoresAndLoadsTheNextPage() {
         signIn("tom", null);
         seedScoreHistory(17);
-        MyScoreHistoryActivity a = start(MyScoreHistoryActivity.class, null);
+        MainActivity main = start(MainActivity.class, null);
+        ((ViewGroup) main.findViewById(R.id.tl_3)).getChildAt(3).performClick();
+        idle();
+        assertTrue(main.findViewById(R.id.jinbi_info_ll).isShown());
+        main.findViewById(R.id.jinbi_info_ll).performClick();
+        MyScoreHistoryActivity a = start(MyScoreHistoryActivity.class, next(main, MyScoreHistoryActivity.class));
         ViewGroup list = a.findViewById(R.id.list);
         assertEquals(15, list.getChildCount());
         assertTrue(allText(list.getChildAt(0)).startsWith("记录15\n+15\n时间：20"));

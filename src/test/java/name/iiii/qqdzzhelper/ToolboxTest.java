@@ -225,23 +225,28 @@ public class ToolboxTest {
         fields.put("userId", "u1");
         fields.put("count", 3);
         String url = "http://127.0.0.1:" + server.getAddress().getPort() + "/up";
+        OkHttpUpload once = new OkHttpUpload();
         String answer;
+        String again;
         try {
-            answer = upload(url, file.getPath(), fields);
+            answer = upload(once, url, file.getPath(), fields);
+            again = upload(once, url, file.getPath(), fields);
         } finally {
             server.stop(0);
         }
+        assertEquals(again.indexOf("name=\"userId\""), again.lastIndexOf("name=\"userId\""));
+        assertEquals(again.indexOf("PNGDATA-42"), again.lastIndexOf("PNGDATA-42"));
         assertTrue(answer, answer.startsWith("200 POST multipart/form-data"));
         assertTrue(answer.contains("name=\"userId\"\r\nContent-Length: 2\r\n\r\nu1\r\n"));
         assertTrue(answer.contains("name=\"count\"\r\nContent-Length: 1\r\n\r\n3\r\n"));
         assertTrue(answer.contains("filename=\"" + file.getName() + "\"") && answer.contains("\r\n\r\nPNGDATA-42\r\n"));
-        assertTrue(upload(url, file.getPath(), fields).startsWith("failure"));
+        assertTrue(upload(once, url, file.getPath(), fields).startsWith("failure"));
     }
 
-    private static String upload(String url, String path, Map<String, Object> fields) throws Exception {
+    private static String upload(OkHttpUpload up, String url, String path, Map<String, Object> fields) throws Exception {
         CountDownLatch done = new CountDownLatch(1);
         String[] answer = new String[1];
-        new OkHttpUpload().okHttpUpload(url, Collections.singletonList(path), fields, new Callback() {
+        up.okHttpUpload(url, Collections.singletonList(path), fields, new Callback() {
             public void onFailure(Request request, IOException e) {
                 answer[0] = "failure " + e;
                 done.countDown();

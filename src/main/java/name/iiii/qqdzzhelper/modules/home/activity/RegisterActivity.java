@@ -116,6 +116,7 @@ public class RegisterActivity extends IBaseActivity {
         user.setUsername(mRegisterAccountEt.getText().toString());
         user.setPassword(mRegisterPwdEt.getText().toString());
         user.setParentUserId(mRegisterTjmEt.getText().toString());
+        UserInfo.logOut(mContext);
         user.signUp(mContext, new SaveListener() {
             @Override
             public void onSuccess() {

@@ -25,7 +25,7 @@ public class WebviewActivity extends IBaseActivity {
     public void initViews() {
         setTitle("购买套餐");
         // Each index matches a buyTypeId value sent by the caller.
-        buyUrls = new String[]{"http://store.example/list/5kpSs ","http://store.example/list/5kq0s","http://store.example/list/5kq9s"};
+        buyUrls = new String[]{"http://store.example/list/5kpSs","http://store.example/list/5kq0s","http://store.example/list/5kq9s"};
         buyTypeId = 0;
         mProgressWebview = (ProgressWebView)getViewById(R.id.progress_webview);
     }

@@ -98,8 +98,6 @@ public class AboutFragment extends IBaseFragment implements View.OnClickListener
         jinbi_info_ll = (LinearLayout) getViewById(R.id.jinbi_info_ll);
         userinfo_ll = (RelativeLayout) getViewById(R.id.userinfo_ll);
 
-        // Hidden, though initDatas still gives it a click listener.
-        jinbi_info_ll.setVisibility(View.GONE);
         // The score is shown only when exactly one record matches the user id; zero or several
         // matches, or an error, leave the text unchanged.
         if(UserInfo.isLogin(mContext)) {

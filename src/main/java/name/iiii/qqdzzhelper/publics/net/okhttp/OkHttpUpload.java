@@ -21,11 +21,6 @@ import name.iiii.qqdzzhelper.publics.utils.UUIDUtil;
  */
 public class OkHttpUpload {
 	private final OkHttpClient client = new OkHttpClient();
-	/**
-	 * The builder is a field. Parts added by one call stay for the next call on the same instance.
-	 */
-	private MultipartBuilder builder = new MultipartBuilder()
-			.type(MultipartBuilder.FORM);
 	private static final MediaType MEDIA_TYPE_PNG = MediaType
 			.parse("application/octet-stream");
 
@@ -36,6 +31,8 @@ public class OkHttpUpload {
 	// 上传图片以及参数
 	public void okHttpUpload(String url, List<String> pathFiles,
 			Map<String, Object> authMap, Callback callback) {
+		MultipartBuilder builder = new MultipartBuilder()
+				.type(MultipartBuilder.FORM);
 		// Every authMap value must be non-null, because toString() is called on it.
 		Iterator<String> iterator = authMap.keySet().iterator();
 		while (iterator.hasNext()) {

@@ -19,7 +19,7 @@ public class LuckyPanView extends View {
     private static final float START_SPEED = 50f;
     private static final long FRAME_DELAY = 16;
 
-    private String[] mPrizes = {"金币x10", "谢谢参与", "金币x50", "金币x5", "金币x100", "金币x20"};
+    private String[] mPrizes = {"金币x10", "金币x20", "金币x50", "金币x5", "金币x100", "谢谢参与"};
     private int[] mColors = {0xFFFFC300, 0xFFF17E01, 0xFFFFC300, 0xFFF17E01, 0xFFFFC300, 0xFFF17E01};
 
     private Paint mArcPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
