@@ -25,6 +25,11 @@ public class ColorPickerView extends View {
         setMinimumHeight(size);
     }
 
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        setMeasuredDimension(getSuggestedMinimumWidth(), getSuggestedMinimumHeight()); // a small fixed square
+    }
+
     public int getColor() {
         return mColor;
     }

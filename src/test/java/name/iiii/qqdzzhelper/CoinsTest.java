@@ -216,9 +216,10 @@ public class CoinsTest {
         String row = allText(list.getChildAt(0));
         assertTrue(row, row.startsWith("卡20\n-20\n时间：20") && row.endsWith("卡密：K20\n"));
         assertTrue(allText(list.getChildAt(19)).startsWith("卡1\n"));
-        tapItem(list, 1, true);
-        assertEquals("K19", clip(a));
-        assertEquals("卡密复制成功：K19", ShadowToast.getTextOfLatestToast());
+        scrollToEnd(list, true);
+        tapItem(list, 19, true);
+        assertEquals("K1", clip(a));
+        assertEquals("卡密复制成功：K1", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
@@ -259,6 +260,7 @@ public class CoinsTest {
         assertTrue(allText(list.getChildAt(1)).startsWith("记录14\n-14\n"));
         assertTrue(allText(list.getChildAt(2)).startsWith("记录13\n-13\n"));
         assertEquals(View.GONE, list.getChildAt(0).findViewById(R.id.duihuan_key_tv).getVisibility());
+        scrollToEnd(list, true);
         drag(a.findViewById(R.id.springview), -200);
         assertEquals(16, list.getChildCount());
         assertTrue(allText(list.getChildAt(15)).startsWith("记录0\n+0\n"));
@@ -273,11 +275,14 @@ public class CoinsTest {
         MyScoreHistoryActivity a = start(MyScoreHistoryActivity.class, null);
         View spring = a.findViewById(R.id.springview);
         ViewGroup list = a.findViewById(R.id.list);
+        scrollToEnd(list, true);
         drag(spring, -200);
         ShadowToast.reset();
+        scrollToEnd(list, true);
         drag(spring, -200);
         assertEquals("没有更多记录", ShadowToast.getTextOfLatestToast());
         assertEquals(16, list.getChildCount());
+        scrollToEnd(list, false);
         drag(spring, 200);
         assertEquals(15, list.getChildCount());
         assertTrue(allText(list.getChildAt(0)).startsWith("记录15\n"));

@@ -13,7 +13,9 @@ import org.robolectric.shadows.ShadowDialog;
 import java.time.Duration;
 import java.util.concurrent.Callable;
 
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -88,12 +90,13 @@ public final class TestUtil {
         idle();
     }
 
-    /** A tap (or, with longPress, a long press) on the item at position of a laid-out RecyclerView. */
+    /** A tap (or, with longPress, a long press) on the item at position of a laid-out RecyclerView, where it shows. */
     public static void tapItem(ViewGroup list, int position, boolean longPress) {
         idle();
         View child = list.getChildAt(position);
-        float x = child.getLeft() + child.getWidth() / 2f;
-        float y = child.getTop() + child.getHeight() / 2f;
+        float x = child.getLeft() - list.getScrollX() + child.getWidth() / 2f;
+        float y = child.getTop() - list.getScrollY() + child.getHeight() / 2f;
+        assertTrue("row " + position + " is out of view", y >= 0 && y < list.getHeight());
         long down = SystemClock.uptimeMillis();
         list.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0));
         if (longPress) {
@@ -101,6 +104,15 @@ public final class TestUtil {
         }
         list.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x, y, 0));
         idle();
+    }
+
+    /** Drags a list until it shows its last rows (bottom) or its first ones. */
+    public static void scrollToEnd(View list, boolean bottom) {
+        int direction = bottom ? 1 : -1;
+        for (int i = 0; i < 100 && list.canScrollVertically(direction); i++) {
+            drag(list, -300 * direction);
+        }
+        assertFalse(list.canScrollVertically(direction));
     }
 
     /** Drags across a view by dy pixels (positive pulls down). */

@@ -3,6 +3,7 @@ package name.iiii.qqdzzhelper;
 import android.Manifest;
 import android.app.*;
 import android.content.*;
+import android.os.SystemClock;
 import android.telephony.TelephonyManager;
 import android.view.*;
 import android.widget.*;
@@ -315,11 +316,24 @@ public class ToolboxTest {
 
     private static void pickSwatch(ColornameActivity act, int index, int button) {
         act.findViewById(R.id.pick_color_btn).performClick();
+        idle();
         AlertDialog dialog = (AlertDialog) latestDialog();
         List<View> swatches = new ArrayList<>();
         collect(dialog.getWindow().getDecorView(), swatches);
         assertEquals(12, swatches.size());
-        swatches.get(index).performClick();
+        View decor = dialog.getWindow().getDecorView();
+        View swatch = swatches.get(index);
+        int[] at = new int[2];
+        int[] root = new int[2];
+        swatch.getLocationInWindow(at);
+        decor.getLocationInWindow(root);
+        float x = at[0] - root[0] + swatch.getWidth() / 2f;
+        float y = at[1] - root[1] + swatch.getHeight() / 2f;
+        assertTrue("swatch " + index + " is out of the dialog", x < decor.getWidth() && y < decor.getHeight());
+        long down = SystemClock.uptimeMillis();
+        decor.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0));
+        decor.dispatchTouchEvent(MotionEvent.obtain(down, down + 50, MotionEvent.ACTION_UP, x, y, 0));
+        idle();
         dialog.getButton(button).performClick();
         idle();
     }

@@ -1,4 +1,4 @@
-// Stand-in for the support library's RecyclerView: a plain non-scrolling ViewGroup, one child per item; not the library's code.
+// Stand-in for the support library's RecyclerView: a plain ViewGroup, one child per item, scrolled vertically by drag; not the library's code.
 package android.support.v7.widget;
 
 import android.content.Context;
@@ -6,6 +6,7 @@ import android.graphics.Rect;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewConfiguration;
 import android.view.ViewGroup;
 
 import java.util.ArrayList;
@@ -17,6 +18,9 @@ public class RecyclerView extends ViewGroup {
     private final State mState = new State();
     private final List<ItemDecoration> mDecorations = new ArrayList<>();
     private final List<OnItemTouchListener> mTouchListeners = new ArrayList<>();
+    private int mContentHeight;
+    private float mLastY;
+    private boolean mDragging;
 
     public RecyclerView(Context context) { super(context); }
 
@@ -40,6 +44,8 @@ public class RecyclerView extends ViewGroup {
     }
 
     public View findChildViewUnder(float x, float y) {
+        x += getScrollX();
+        y += getScrollY();
         for (int i = getChildCount() - 1; i >= 0; i--) {
             View c = getChildAt(i);
             float tx = c.getTranslationX(), ty = c.getTranslationY();
@@ -95,26 +101,59 @@ public class RecyclerView extends ViewGroup {
 
     @Override
     protected void onMeasure(int widthSpec, int heightSpec) {
-        int width = MeasureSpec.getSize(widthSpec), height = rows(width, false);
-        if (MeasureSpec.getMode(heightSpec) == MeasureSpec.EXACTLY) height = MeasureSpec.getSize(heightSpec);
-        setMeasuredDimension(width, height);
+        int width = MeasureSpec.getSize(widthSpec);
+        mContentHeight = rows(width, false);
+        setMeasuredDimension(width, resolveSize(mContentHeight, heightSpec)); // within what the parent allows
     }
 
     @Override
-    protected void onLayout(boolean changed, int l, int t, int r, int b) { rows(r - l, true); }
+    protected void onLayout(boolean changed, int l, int t, int r, int b) {
+        rows(r - l, true);
+        scrollToClamped(getScrollY());
+    }
+
+    @Override
+    protected int computeVerticalScrollRange() { return mContentHeight; }
+
+    private void scrollToClamped(int y) {
+        scrollTo(0, Math.max(0, Math.min(y, mContentHeight - getHeight())));
+    }
+
+    /** Follows a vertical drag once it passes the touch slop towards rows out of view; true while dragging. */
+    private boolean drag(MotionEvent e) {
+        int action = e.getActionMasked();
+        if (action == MotionEvent.ACTION_DOWN) {
+            mLastY = e.getY();
+            mDragging = false;
+        } else if (action == MotionEvent.ACTION_MOVE) {
+            float dy = mLastY - e.getY();
+            if (!mDragging && Math.abs(dy) > ViewConfiguration.get(getContext()).getScaledTouchSlop()
+                    && canScrollVertically(dy > 0 ? 1 : -1)) {
+                mDragging = true;
+                if (getParent() != null) getParent().requestDisallowInterceptTouchEvent(true);
+            }
+            if (mDragging) {
+                scrollToClamped(getScrollY() + (int) dy);
+                mLastY = e.getY();
+            }
+        } else if (action == MotionEvent.ACTION_UP || action == MotionEvent.ACTION_CANCEL) {
+            mDragging = false;
+        }
+        return mDragging;
+    }
 
     @Override
     public boolean onInterceptTouchEvent(MotionEvent e) {
         for (OnItemTouchListener l : mTouchListeners) {
             if (l.onInterceptTouchEvent(this, e)) return true;
         }
-        return false;
+        return drag(e);
     }
 
     @Override
     public boolean onTouchEvent(MotionEvent e) {
-        if (mTouchListeners.isEmpty()) return super.onTouchEvent(e);
         for (OnItemTouchListener l : mTouchListeners) l.onTouchEvent(this, e);
+        drag(e);
         return true; // so the rest of the gesture comes here when no child takes it
     }
 

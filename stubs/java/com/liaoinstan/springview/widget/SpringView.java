@@ -42,10 +42,17 @@ public class SpringView extends FrameLayout {
 
     public void onFinishFreshAndLoad() { mDownY = 0; }
 
+    /** A pull down (dy > 0) is the spring's only at the list's top, a pull up only at its bottom. */
+    private boolean atEnd(float dy) {
+        View list = getChildAt(0);
+        return list == null || !list.canScrollVertically(dy > 0 ? -1 : 1);
+    }
+
     @Override
     public boolean onInterceptTouchEvent(MotionEvent e) {
         if (e.getActionMasked() == MotionEvent.ACTION_DOWN) mDownY = e.getY();
-        return e.getActionMasked() == MotionEvent.ACTION_MOVE && Math.abs(e.getY() - mDownY) > mTouchSlop;
+        float dy = e.getY() - mDownY;
+        return e.getActionMasked() == MotionEvent.ACTION_MOVE && Math.abs(dy) > mTouchSlop && atEnd(dy);
     }
 
     @Override
@@ -53,8 +60,8 @@ public class SpringView extends FrameLayout {
         if (e.getActionMasked() == MotionEvent.ACTION_DOWN) mDownY = e.getY();
         if (e.getActionMasked() == MotionEvent.ACTION_UP && mListener != null) {
             float dy = e.getY() - mDownY;
-            if (dy >= mThreshold) mListener.onRefresh();
-            else if (dy <= -mThreshold) mListener.onLoadmore();
+            if (dy >= mThreshold && atEnd(dy)) mListener.onRefresh();
+            else if (dy <= -mThreshold && atEnd(dy)) mListener.onLoadmore();
         }
         return true;
     }
