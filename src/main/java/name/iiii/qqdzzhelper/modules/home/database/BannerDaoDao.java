@@ -7,6 +7,7 @@ import org.greenrobot.greendao.AbstractDao;
 import org.greenrobot.greendao.Property;
 import org.greenrobot.greendao.database.Database;
 import org.greenrobot.greendao.database.DatabaseStatement;
+import org.greenrobot.greendao.database.StandardDatabaseStatement;
 import org.greenrobot.greendao.internal.DaoConfig;
 
 /**
@@ -24,10 +25,6 @@ public class BannerDaoDao extends AbstractDao<BannerDao, String> {
         public final static Property Title = new Property(1, String.class, "title", false, "TITLE");
         public final static Property ImgUrl = new Property(2, String.class, "imgUrl", false, "IMG_URL");
         public final static Property Url = new Property(3, String.class, "url", false, "URL");
-    }
-
-    public BannerDaoDao(DaoConfig config) {
-        super(config);
     }
 
     public BannerDaoDao(DaoConfig config, DaoSession daoSession) {
@@ -74,24 +71,7 @@ public class BannerDaoDao extends AbstractDao<BannerDao, String> {
 
     @Override
     protected final void bindValues(SQLiteStatement stmt, BannerDao entity) {
-        stmt.clearBindings();
-
-        String id = entity.getId();
-        if (id != null) {
-            stmt.bindString(1, id);
-        }
-        String title = entity.getTitle();
-        if (title != null) {
-            stmt.bindString(2, title);
-        }
-        String imgUrl = entity.getImgUrl();
-        if (imgUrl != null) {
-            stmt.bindString(3, imgUrl);
-        }
-        String url = entity.getUrl();
-        if (url != null) {
-            stmt.bindString(4, url);
-        }
+        bindValues(new StandardDatabaseStatement(stmt), entity);
     }
 
     @Override

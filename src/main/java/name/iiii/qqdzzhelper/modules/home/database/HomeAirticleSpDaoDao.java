@@ -1,18 +1,13 @@
 package name.iiii.qqdzzhelper.modules.home.database;
 
-import android.database.Cursor;
-import android.database.sqlite.SQLiteStatement;
-
-import org.greenrobot.greendao.AbstractDao;
 import org.greenrobot.greendao.Property;
 import org.greenrobot.greendao.database.Database;
-import org.greenrobot.greendao.database.DatabaseStatement;
 import org.greenrobot.greendao.internal.DaoConfig;
 
 /**
  * HomeAirticleSpDao的DAO，对应表 "HOME_AIRTICLE_SP_DAO"
  */
-public class HomeAirticleSpDaoDao extends AbstractDao<HomeAirticleSpDao, String> {
+public class HomeAirticleSpDaoDao extends HomeAirticleBaseDao<HomeAirticleSpDao> {
 
     public static final String TABLENAME = "HOME_AIRTICLE_SP_DAO";
 
@@ -28,142 +23,22 @@ public class HomeAirticleSpDaoDao extends AbstractDao<HomeAirticleSpDao, String>
         public final static Property CreatedAt = new Property(5, String.class, "createdAt", false, "CREATED_AT");
     }
 
-    public HomeAirticleSpDaoDao(DaoConfig config) {
-        super(config);
-    }
-
     public HomeAirticleSpDaoDao(DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }
 
     /** 建表 */
     public static void createTable(Database db, boolean ifNotExists) {
-        String constraint = ifNotExists ? "IF NOT EXISTS " : "";
-        db.execSQL("CREATE TABLE " + constraint + "\"HOME_AIRTICLE_SP_DAO\" (" + //
-                "\"ID\" TEXT PRIMARY KEY NOT NULL ," + //
-                "\"TITLE\" TEXT ," + //
-                "\"IMG_URL\" TEXT ," + //
-                "\"URL\" TEXT ," + //
-                "\"PID\" TEXT ," + //
-                "\"CREATED_AT\" TEXT);");
+        createTable(db, ifNotExists, TABLENAME);
     }
 
     /** 删表 */
     public static void dropTable(Database db, boolean ifExists) {
-        String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"HOME_AIRTICLE_SP_DAO\"";
-        db.execSQL(sql);
+        dropTable(db, ifExists, TABLENAME);
     }
 
     @Override
-    protected final void bindValues(DatabaseStatement stmt, HomeAirticleSpDao entity) {
-        stmt.clearBindings();
-
-        String id = entity.getId();
-        if (id != null) {
-            stmt.bindString(1, id);
-        }
-        String title = entity.getTitle();
-        if (title != null) {
-            stmt.bindString(2, title);
-        }
-        String imgUrl = entity.getImgUrl();
-        if (imgUrl != null) {
-            stmt.bindString(3, imgUrl);
-        }
-        String url = entity.getUrl();
-        if (url != null) {
-            stmt.bindString(4, url);
-        }
-        String pid = entity.getPid();
-        if (pid != null) {
-            stmt.bindString(5, pid);
-        }
-        String createdAt = entity.getCreatedAt();
-        if (createdAt != null) {
-            stmt.bindString(6, createdAt);
-        }
+    protected HomeAirticleSpDao newEntity() {
+        return new HomeAirticleSpDao();
     }
-
-    @Override
-    protected final void bindValues(SQLiteStatement stmt, HomeAirticleSpDao entity) {
-        stmt.clearBindings();
-
-        String id = entity.getId();
-        if (id != null) {
-            stmt.bindString(1, id);
-        }
-        String title = entity.getTitle();
-        if (title != null) {
-            stmt.bindString(2, title);
-        }
-        String imgUrl = entity.getImgUrl();
-        if (imgUrl != null) {
-            stmt.bindString(3, imgUrl);
-        }
-        String url = entity.getUrl();
-        if (url != null) {
-            stmt.bindString(4, url);
-        }
-        String pid = entity.getPid();
-        if (pid != null) {
-            stmt.bindString(5, pid);
-        }
-        String createdAt = entity.getCreatedAt();
-        if (createdAt != null) {
-            stmt.bindString(6, createdAt);
-        }
-    }
-
-    @Override
-    public String readKey(Cursor cursor, int offset) {
-        return cursor.isNull(offset + 0) ? null : cursor.getString(offset + 0);
-    }
-
-    @Override
-    public HomeAirticleSpDao readEntity(Cursor cursor, int offset) {
-        HomeAirticleSpDao entity = new HomeAirticleSpDao( //
-            cursor.isNull(offset + 0) ? null : cursor.getString(offset + 0), // id
-            cursor.isNull(offset + 1) ? null : cursor.getString(offset + 1), // title
-            cursor.isNull(offset + 2) ? null : cursor.getString(offset + 2), // imgUrl
-            cursor.isNull(offset + 3) ? null : cursor.getString(offset + 3), // url
-            cursor.isNull(offset + 4) ? null : cursor.getString(offset + 4), // pid
-            cursor.isNull(offset + 5) ? null : cursor.getString(offset + 5) // createdAt
-        );
-        return entity;
-    }
-
-    @Override
-    public void readEntity(Cursor cursor, HomeAirticleSpDao entity, int offset) {
-        entity.setId(cursor.isNull(offset + 0) ? null : cursor.getString(offset + 0));
-        entity.setTitle(cursor.isNull(offset + 1) ? null : cursor.getString(offset + 1));
-        entity.setImgUrl(cursor.isNull(offset + 2) ? null : cursor.getString(offset + 2));
-        entity.setUrl(cursor.isNull(offset + 3) ? null : cursor.getString(offset + 3));
-        entity.setPid(cursor.isNull(offset + 4) ? null : cursor.getString(offset + 4));
-        entity.setCreatedAt(cursor.isNull(offset + 5) ? null : cursor.getString(offset + 5));
-    }
-
-    @Override
-    protected final String updateKeyAfterInsert(HomeAirticleSpDao entity, long rowId) {
-        return entity.getId();
-    }
-
-    @Override
-    public String getKey(HomeAirticleSpDao entity) {
-        if (entity != null) {
-            return entity.getId();
-        } else {
-            return null;
-        }
-    }
-
-    @Override
-    public boolean hasKey(HomeAirticleSpDao entity) {
-        return entity.getId() != null;
-    }
-
-    @Override
-    protected final boolean isEntityUpdateable() {
-        return true;
-    }
-
 }
