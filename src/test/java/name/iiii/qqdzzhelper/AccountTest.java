@@ -21,17 +21,16 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.List;
 
-import cn.bmob.v3.BmobQuery;
 import cn.bmob.v3.BmobStore;
-import cn.bmob.v3.listener.FindListener;
 import name.iiii.qqdzzhelper.modules.home.activity.*;
 import name.iiii.qqdzzhelper.modules.home.dto.*;
 import name.iiii.qqdzzhelper.publics.common.Constants;
 import name.iiii.qqdzzhelper.publics.common.UserInfo;
 
+import static name.iiii.qqdzzhelper.TestUtil.Rows;
 import static name.iiii.qqdzzhelper.TestUtil.idle;
+import static name.iiii.qqdzzhelper.TestUtil.rows;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -41,20 +40,6 @@ public class AccountTest {
 
     private final Application app = RuntimeEnvironment.getApplication();
     private ActivityController<MainActivity> mMain;
-
-    static class Rows<T> extends FindListener<T> {
-        List<T> list;
-
-        @Override
-        public void onSuccess(List<T> l) {
-            list = l;
-        }
-
-        @Override
-        public void onError(int code, String msg) {
-            fail(msg);
-        }
-    }
 
     @Before
     public void setUp() {
@@ -66,14 +51,6 @@ public class AccountTest {
     @After
     public void tearDown() {
         BmobStore.setOffline(false);
-    }
-
-    private <T> List<T> rows(Rows<T> r, String key, Object value) {
-        BmobQuery<T> q = new BmobQuery<T>();
-        q.addWhereEqualTo(key, value);
-        q.findObjects(app, r);
-        idle();
-        return r.list;
     }
 
     private UserVO user(String name, Integer score) {

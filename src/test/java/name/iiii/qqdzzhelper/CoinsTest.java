@@ -23,9 +23,7 @@ import java.time.Duration;
 import java.util.List;
 import java.util.function.Predicate;
 
-import cn.bmob.v3.BmobQuery;
 import cn.bmob.v3.BmobStore;
-import cn.bmob.v3.listener.FindListener;
 import name.iiii.qqdzzhelper.modules.home.activity.*;
 import name.iiii.qqdzzhelper.modules.home.dto.*;
 import name.iiii.qqdzzhelper.publics.common.UserInfo;
@@ -41,19 +39,6 @@ import static org.robolectric.Shadows.shadowOf;
 public class CoinsTest {
     private final Application app = RuntimeEnvironment.getApplication();
     private String uid;
-
-    abstract static class Rows<T> extends FindListener<T> {
-        List<T> got;
-
-        @Override
-        public void onSuccess(List<T> list) {
-            got = list;
-        }
-
-        @Override
-        public void onError(int code, String msg) {
-        }
-    }
 
     @Before
     public void setUp() {
@@ -78,16 +63,6 @@ public class CoinsTest {
             s.setScore(score);
             s.save(app);
         }
-    }
-
-    private <T> List<T> rows(Rows<T> r, Object... where) {
-        BmobQuery<T> q = new BmobQuery<>();
-        for (int i = 0; i < where.length; i += 2) {
-            q.addWhereEqualTo((String) where[i], where[i + 1]);
-        }
-        q.findObjects(app, r);
-        idle();
-        return r.got;
     }
 
     private int score() {

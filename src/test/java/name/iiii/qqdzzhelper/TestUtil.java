@@ -8,10 +8,15 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
+import java.util.List;
 import java.util.concurrent.Callable;
+
+import cn.bmob.v3.BmobQuery;
+import cn.bmob.v3.listener.FindListener;
 
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -23,6 +28,32 @@ import static org.robolectric.Shadows.shadowOf;
 public final class TestUtil {
 
     private TestUtil() {
+    }
+
+    /** Collects a query's rows; made as an anonymous subclass ({@code new Rows<UserVO>() {}}) so the store knows the table. */
+    public abstract static class Rows<T> extends FindListener<T> {
+        List<T> got;
+
+        @Override
+        public void onSuccess(List<T> list) {
+            got = list;
+        }
+
+        @Override
+        public void onError(int code, String msg) {
+            fail(msg);
+        }
+    }
+
+    /** The stored rows where each key (even places of where) equals the value after it. */
+    public static <T> List<T> rows(Rows<T> r, Object... where) {
+        BmobQuery<T> q = new BmobQuery<>();
+        for (int i = 0; i < where.length; i += 2) {
+            q.addWhereEqualTo((String) where[i], where[i + 1]);
+        }
+        q.findObjects(RuntimeEnvironment.getApplication(), r);
+        idle();
+        return r.got;
     }
 
     public static void idle() {

@@ -25,7 +25,6 @@ import java.util.*;
 import java.util.concurrent.*;
 
 import cn.bmob.v3.*;
-import cn.bmob.v3.listener.FindListener;
 import name.iiii.qqdzzhelper.modules.home.activity.*;
 import name.iiii.qqdzzhelper.modules.home.dto.*;
 import name.iiii.qqdzzhelper.publics.common.*;
@@ -295,18 +294,7 @@ public class ToolboxTest {
     }
 
     private List<ImeiVO> imeis() {
-        List<ImeiVO> found = new ArrayList<>();
-        new BmobQuery<ImeiVO>().findObjects(app, new FindListener<ImeiVO>() {
-            public void onSuccess(List<ImeiVO> list) {
-                found.addAll(list);
-            }
-
-            public void onError(int code, String msg) {
-                fail(msg);
-            }
-        });
-        idle();
-        return found;
+        return rows(new Rows<ImeiVO>() {});
     }
 
     private static void typeNames(ColornameActivity act) {
