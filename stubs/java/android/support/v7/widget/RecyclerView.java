@@ -18,6 +18,7 @@ public class RecyclerView extends ViewGroup {
     private final State mState = new State();
     private final List<ItemDecoration> mDecorations = new ArrayList<>();
     private final List<OnItemTouchListener> mTouchListeners = new ArrayList<>();
+    private final int mTouchSlop = ViewConfiguration.get(getContext()).getScaledTouchSlop();
     private int mContentHeight;
     private float mLastY;
     private boolean mDragging;
@@ -127,8 +128,7 @@ public class RecyclerView extends ViewGroup {
             mDragging = false;
         } else if (action == MotionEvent.ACTION_MOVE) {
             float dy = mLastY - e.getY();
-            if (!mDragging && Math.abs(dy) > ViewConfiguration.get(getContext()).getScaledTouchSlop()
-                    && canScrollVertically(dy > 0 ? 1 : -1)) {
+            if (!mDragging && Math.abs(dy) > mTouchSlop && canScrollVertically(dy > 0 ? 1 : -1)) {
                 mDragging = true;
                 if (getParent() != null) getParent().requestDisallowInterceptTouchEvent(true);
             }
