@@ -224,6 +224,10 @@ public class AccountTest {
         vo.update(app, "gwAoFFFW", null);
         click(main, R.id.check_update_ll);
         assertTrue(TestUtil.dialogText().contains("发现新版本 v2.0"));
+        vo.setAppVersion("1.0.1");
+        vo.update(app, "gwAoFFFW", null);
+        click(main, R.id.check_update_ll);
+        assertTrue(TestUtil.dialogText().contains("发现新版本 v1.0.1"));
         BmobStore.setOffline(true);
         click(main, R.id.check_update_ll);
         assertEquals("获取最新版本信息失败，请检查网络", toast());

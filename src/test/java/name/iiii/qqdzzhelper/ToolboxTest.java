@@ -66,6 +66,13 @@ public class ToolboxTest {
     }
 
     @Test
+    public void versionNamesCompareNumberByNumber() {
+        seedUpdate("1.0.1");
+        start();
+        assertTrue(dialogText().contains("发现新版本 v1.0.1"));
+    }
+
+    @Test
     public void sameVersionRecordsImeiOnceAndOnlyWhenThePhoneHasOne() {
         seedUpdate("1.0");
         start();

@@ -20,6 +20,20 @@ public class Utils {
     }
 
     /**
+     * 按点分隔的每一段数字比较两个版本名，如 "1.10" 新于 "1.9"；a 较新时返回正数，相同时返回 0
+     */
+    public static int compareVersion(String a, String b) {
+        String[] x = a.split("\\."), y = b.split("\\.");
+        for (int i = 0; i < Math.max(x.length, y.length); i++) {
+            int d = (i < x.length ? Integer.parseInt(x[i]) : 0) - (i < y.length ? Integer.parseInt(y[i]) : 0);
+            if (d != 0) {
+                return d;
+            }
+        }
+        return 0;
+    }
+
+    /**
      * 获取屏幕宽度（像素）
      */
     public static int getScreenWidth(Context context) {

@@ -151,6 +151,9 @@ public class ArticleListActivity extends IBaseActivity {
 
             @Override
             public void onError(int i, String s) {
+                if (page > 1) {
+                    page--;
+                }
                 dismissProgress();
                 springView.onFinishFreshAndLoad();
             }

@@ -22,6 +22,7 @@ import name.iiii.qqdzzhelper.R;
 import name.iiii.qqdzzhelper.modules.home.dto.MyScoreHistoryVO;
 import name.iiii.qqdzzhelper.modules.home.dto.MyScoreVO;
 import name.iiii.qqdzzhelper.publics.common.UserInfo;
+import name.iiii.qqdzzhelper.publics.utils.T;
 import name.iiii.qqdzzhelper.publics.widget.bigWheel.LuckyPanView;
 
 public class BigWheelActivity extends IBaseActivity {
@@ -76,7 +77,7 @@ public class BigWheelActivity extends IBaseActivity {
 
                 @Override
                 public void onError(int i, String s) {
-
+                    T.showShort(mContext, "获取金币失败，请检查网络");
                 }
             });
         }else{
@@ -108,7 +109,9 @@ public class BigWheelActivity extends IBaseActivity {
 
                                     @Override
                                     public void onFailure(int i, String s) {
-
+                                        scoreBalance = scoreBalance + SPEED_SCORE;
+                                        yue_tv.setText("金币：" + String.valueOf(scoreBalance));
+                                        T.showShort(mContext, "扣除金币失败，请检查网络");
                                     }
                                 });
                                 scoreBalance=scoreBalance-SPEED_SCORE;

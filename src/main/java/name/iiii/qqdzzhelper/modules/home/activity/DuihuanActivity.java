@@ -138,7 +138,7 @@ public class DuihuanActivity extends IBaseActivity implements View.OnClickListen
 
                 @Override
                 public void onError(int i, String s) {
-
+                    T.showShort(mContext, "获取金币失败，请检查网络");
                 }
             });
 
@@ -168,6 +168,10 @@ public class DuihuanActivity extends IBaseActivity implements View.OnClickListen
     @Override
     public void onClick(View v) {
         if (UserInfo.isLogin(mContext)) {
+            if (pointsBalance == null) {
+                T.showShort(mContext, "获取金币失败，请检查网络");
+                return;
+            }
             switch (v.getId()) {
                 case R.id.get_yongjiu_btn:
                     if(pointsBalance >= foreverPrice){

@@ -104,11 +104,13 @@ public class MainActivity extends IBaseActivity {
 	@Override
 	public boolean dispatchKeyEvent(KeyEvent event) {
 		boolean flag;
-		// Back is acted on for DOWN events only, so one press counts once. Holding Back repeats
-		// DOWN events, which can count as the second press.
+		// Back is acted on for the first DOWN event only, so one press counts once, also when
+		// Back is held and repeats DOWN events.
 		if (event.getKeyCode() == KeyEvent.KEYCODE_BACK && event.getAction() !=
 				KeyEvent.ACTION_UP) {
-			exitByDoubleClick();
+			if (event.getRepeatCount() == 0) {
+				exitByDoubleClick();
+			}
 			flag = true;
 		} else {
 			flag = super.dispatchKeyEvent(event);
@@ -123,9 +125,8 @@ public class MainActivity extends IBaseActivity {
 		bmobQuery.getObject(mContext, "gwAoFFFW", new GetListener<UpdateAppVO>() {
 			@Override
 			public void onSuccess(UpdateAppVO mUpdateAppVO) {
-				// Versions are compared as floats: "1.10" parses to 1.1, which is less than "1.9".
-				// A name such as "1.2.3" makes Float.valueOf throw.
-				if (Float.valueOf(appVersion) >= Float.valueOf(mUpdateAppVO.getAppVersion())) {
+				// Versions are compared number by number, so "1.10" is newer than "1.9".
+				if (Utils.compareVersion(appVersion, mUpdateAppVO.getAppVersion()) >= 0) {
 					checkFirst();
 				} else {
 					APPVersionHelper.getInstance(mContext).showUpdataDialog(mUpdateAppVO);
@@ -145,13 +146,14 @@ public class MainActivity extends IBaseActivity {
 		if (!isExit) {
 			isExit = true;
 			Toast.makeText(mContext, "再按一次退出球球百宝盒", Toast.LENGTH_SHORT).show();
-			// Each first press creates a new Timer, whose thread runs the reset.
-			Timer tExit = new Timer();
+			// Each first press creates a new Timer, whose thread runs the reset and then ends.
+			final Timer tExit = new Timer();
 
 			TimerTask task = new TimerTask() {
 				@Override
 				public void run() {
 					isExit = false;  // 2秒内重置
+					tExit.cancel();
 				}
 			};
 

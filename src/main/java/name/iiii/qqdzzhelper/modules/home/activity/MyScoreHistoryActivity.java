@@ -79,6 +79,9 @@ public class MyScoreHistoryActivity extends IBaseActivity {
             @Override
             public void onSuccess(List<MyScoreHistoryVO> list) {
                 if (list.size() == 0) {
+                    if (page > 1) {
+                        page--;
+                    }
                     T.showLong(mContext, "没有更多记录");
                 } else {
                     if (page == 1) {
@@ -93,6 +96,9 @@ public class MyScoreHistoryActivity extends IBaseActivity {
 
             @Override
             public void onError(int i, String s) {
+                if (page > 1) {
+                    page--;
+                }
                 T.showLong(mContext, "查询失败，请检查网络");
                 dismissProgress();
                 springView.onFinishFreshAndLoad();

@@ -116,6 +116,7 @@ public class AboutFragment extends IBaseFragment implements View.OnClickListener
                 }
             });
             username_tv.setText(UserInfo.getUsername(mContext));
+            userinfo_ll.setOnClickListener(null);
         } else {
             // Only the logged-out state makes the user header open the login screen.
             userinfo_ll.setOnClickListener(this);
@@ -170,9 +171,9 @@ public class AboutFragment extends IBaseFragment implements View.OnClickListener
                 bmobQuery.getObject(mContext, "gwAoFFFW", new GetListener<UpdateAppVO>() {
                     @Override
                     public void onSuccess(UpdateAppVO mUpdateAppVO) {
-                        // Versions are compared as decimal numbers, e.g. local "2.1" against
+                        // Versions are compared number by number, e.g. local "2.1" against
                         // remote "2.0" counts as current, and so do equal versions.
-                        if (Float.valueOf(appVersion) >= Float.valueOf(mUpdateAppVO.getAppVersion())) {
+                        if (Utils.compareVersion(appVersion, mUpdateAppVO.getAppVersion()) >= 0) {
                             T.showShort(mContext, "已经是最新版本啦~");
                         } else {
                             APPVersionHelper.getInstance(mContext).showUpdataDialog(mUpdateAppVO);

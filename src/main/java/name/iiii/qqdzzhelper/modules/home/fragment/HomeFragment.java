@@ -55,6 +55,7 @@ public class HomeFragment extends IBaseFragment implements OnTabSelectListener {
 
     @Override
     public void initViews() {
+        mFragments.clear();
         mFragments.add(LollipopFragment.getInstance());
         mFragments.add(AutoLollipopFragment.getInstance());
         mFragments.add(WebviewFragment.getInstance());
