@@ -41,7 +41,7 @@ public class CommonActivity extends IBaseActivity {
         url=getIntent().getStringExtra("url");
         title=getIntent().getStringExtra("title");
 
-        title_right_btn2 = (ImageView) getViewById(R.id.title_right_btn2);
+        title_right_btn2 = getViewById(R.id.title_right_btn2);
         title_right_btn2.setVisibility(View.VISIBLE);
         title_right_btn2.setImageDrawable(ContextCompat.getDrawable(mContext, R.drawable.icon_article_share));
         title_right_btn2.setOnClickListener(new View.OnClickListener() {

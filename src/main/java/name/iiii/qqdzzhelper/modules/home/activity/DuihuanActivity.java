@@ -82,26 +82,26 @@ public class DuihuanActivity extends IBaseActivity implements View.OnClickListen
     public void initViews() {
         setTitle("兑换商城");
         clodeMyScoreVO = new MyScoreVO();
-        yue_tv= (TextView) getViewById(R.id.titlename_right_txt);
+        yue_tv= getViewById(R.id.titlename_right_txt);
         yue_tv.setVisibility(View.VISIBLE);
-        get_yongjiu_btn = (Button) getViewById(R.id.get_yongjiu_btn);
-        get_year_btn = (Button) getViewById(R.id.get_year_btn);
-        get_month_btn = (Button) getViewById(R.id.get_month_btn);
-        get_week_btn= (Button) getViewById(R.id.get_week_btn);
-        get_jin_btn= (Button) getViewById(R.id.get_jin_btn);
-        get_hy_btn= (Button) getViewById(R.id.get_hy_btn);
-        get_pf_btn= (Button) getViewById(R.id.get_pf_btn);
+        get_yongjiu_btn = getViewById(R.id.get_yongjiu_btn);
+        get_year_btn = getViewById(R.id.get_year_btn);
+        get_month_btn = getViewById(R.id.get_month_btn);
+        get_week_btn= getViewById(R.id.get_week_btn);
+        get_jin_btn= getViewById(R.id.get_jin_btn);
+        get_hy_btn= getViewById(R.id.get_hy_btn);
+        get_pf_btn= getViewById(R.id.get_pf_btn);
 
-        forever_title_tv = (TextView) getViewById(R.id.forever_title_tv);
-        year_title_tv= (TextView) getViewById(R.id.year_title_tv);
-        month_title_tv= (TextView) getViewById(R.id.month_title_tv);
-        week_title_tv= (TextView) getViewById(R.id.week_title_tv);
-        forever_price_tv = (TextView) getViewById(R.id.forever_price_tv);
-        year_price_tv= (TextView) getViewById(R.id.year_price_tv);
-        month_price_tv= (TextView) getViewById(R.id.month_price_tv);
-        week_price_tv= (TextView) getViewById(R.id.week_price_tv);
+        forever_title_tv = getViewById(R.id.forever_title_tv);
+        year_title_tv= getViewById(R.id.year_title_tv);
+        month_title_tv= getViewById(R.id.month_title_tv);
+        week_title_tv= getViewById(R.id.week_title_tv);
+        forever_price_tv = getViewById(R.id.forever_price_tv);
+        year_price_tv= getViewById(R.id.year_price_tv);
+        month_price_tv= getViewById(R.id.month_price_tv);
+        week_price_tv= getViewById(R.id.week_price_tv);
 
-        duihuan_history_btn =(Button) getViewById(R.id.duihuan_history_btn);
+        duihuan_history_btn =getViewById(R.id.duihuan_history_btn);
         duihuan_history_btn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

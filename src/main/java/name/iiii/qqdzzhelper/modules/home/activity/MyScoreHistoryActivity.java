@@ -56,7 +56,7 @@ public class MyScoreHistoryActivity extends IBaseActivity {
     }
 
     private void initRecyclerView() {
-        mRecyclerView = (RecyclerView) getViewById(R.id.list);
+        mRecyclerView = getViewById(R.id.list);
         mRecyclerView.setHasFixedSize(true);
         mRecyclerView.setLayoutManager(new LinearLayoutManager(mContext));
         mRecyclerView.addItemDecoration(new MarginDecoration(mContext, 1, getResources().getDimensionPixelSize(R.dimen.article_margin)));

@@ -27,7 +27,7 @@ public class WebviewActivity extends IBaseActivity {
         // Each index matches a buyTypeId value sent by the caller.
         buyUrls = new String[]{"http://store.example/list/5kpSs","http://store.example/list/5kq0s","http://store.example/list/5kq9s"};
         buyTypeId = 0;
-        mProgressWebview = (ProgressWebView)getViewById(R.id.progress_webview);
+        mProgressWebview = getViewById(R.id.progress_webview);
     }
 
     @Override

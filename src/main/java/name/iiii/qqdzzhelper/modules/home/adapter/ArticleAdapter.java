@@ -25,7 +25,7 @@ public class ArticleAdapter extends BaseQuickAdapter<AirticleVO> {
         helper.setText(R.id.article_name_tv,item.getTitle());
         // Keeps the text before the first space; text without a space is shown whole.
         helper.setText(R.id.article_time_tv,String.valueOf(item.getUpdatedAt()).split(" ")[0]);
-        SimpleDraweeView mSimpleDraweeView = (SimpleDraweeView) helper.getView(R.id.article_img);
+        SimpleDraweeView mSimpleDraweeView = helper.getView(R.id.article_img);
         String url;
         // When EmptyUtils reports the URL empty, a fixed address is parsed instead.
         if (EmptyUtils.isEmpty(item.getImgUrl())){

@@ -23,7 +23,7 @@ public class FuliArticleAdapter extends BaseQuickAdapter<AirticleVO> {
     @Override
     protected void convert(BaseViewHolder helper, AirticleVO item) {
         helper.setText(R.id.article_name_tv,item.getTitle());
-        SimpleDraweeView mSimpleDraweeView = (SimpleDraweeView) helper.getView(R.id.article_img);
+        SimpleDraweeView mSimpleDraweeView = helper.getView(R.id.article_img);
         String url;
         // When EmptyUtils reports the URL empty, a fixed address is parsed instead, so the view
         // always receives a Uri.

@@ -25,7 +25,7 @@ public class HomeArticleAdapter extends BaseQuickAdapter<AirticleVOBean> {
         helper.setText(R.id.article_name_tv,item.getTitle());
         // Keeps the text before the first space.
         helper.setText(R.id.article_time_tv,String.valueOf(item.getTime()).split(" ")[0]);
-        SimpleDraweeView mSimpleDraweeView = (SimpleDraweeView) helper.getView(R.id.article_img);
+        SimpleDraweeView mSimpleDraweeView = helper.getView(R.id.article_img);
         String url;
         // An empty URL is replaced by a fixed address before parsing.
         if (EmptyUtils.isEmpty(item.getImgUrl())){

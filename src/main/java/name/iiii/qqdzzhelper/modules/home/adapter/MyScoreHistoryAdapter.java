@@ -1,7 +1,6 @@
 package name.iiii.qqdzzhelper.modules.home.adapter;
 
 import android.view.View;
-import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -23,7 +22,7 @@ public class MyScoreHistoryAdapter extends BaseQuickAdapter<MyScoreHistoryVO> {
     protected void convert(BaseViewHolder helper, MyScoreHistoryVO item) {
         helper.setText(R.id.duihuan_title_tv,item.getTitle());
         helper.setText(R.id.duihuan_time_tv,"时间："+item.getCreatedAt());
-        ((TextView)helper.getView(R.id.duihuan_key_tv)).setVisibility(View.GONE);
+        helper.getView(R.id.duihuan_key_tv).setVisibility(View.GONE);
         // State 0 prints the score with "+", and any other state prints it with "-".
         if (item.getState().intValue()==0){
             helper.setText(R.id.duihuan_price_tv,"+"+item.getScore());

@@ -22,7 +22,7 @@ public class ToolboxAdapter extends BaseQuickAdapter<ToolboxVO> {
         // The card side is a third of the screen less 6dp. For example, 1080 px at density 3.0
         // gives 360 - 18 = 342 px.
         int width = (Utils.getScreenWidth(mContext))/3-Utils.dip2px(mContext,6.0F);
-        CardView mCardView = (CardView) helper.getView(R.id.cardview);
+        CardView mCardView = helper.getView(R.id.cardview);
         // Equal width and height make every card square.
         LinearLayout.LayoutParams mLayoutParams = new LinearLayout.LayoutParams(width,width);
         mCardView.setLayoutParams(mLayoutParams);

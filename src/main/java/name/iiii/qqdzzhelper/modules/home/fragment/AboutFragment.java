@@ -87,16 +87,16 @@ public class AboutFragment extends IBaseFragment implements View.OnClickListener
     public void initViews() {
         // Start at 0 so a failed or empty score query leaves a defined value.
         userScore = 0;
-        evaluate_soft_ll = (LinearLayout) getViewById(R.id.evaluate_soft_ll);
-        about_ll = (LinearLayout) getViewById(R.id.about_ll);
-        check_update_ll = (LinearLayout) getViewById(R.id.check_update_ll);
-        invitation_ll = (LinearLayout) getViewById(R.id.invitation_ll);
+        evaluate_soft_ll = getViewById(R.id.evaluate_soft_ll);
+        about_ll = getViewById(R.id.about_ll);
+        check_update_ll = getViewById(R.id.check_update_ll);
+        invitation_ll = getViewById(R.id.invitation_ll);
 
-        setting_ll = (LinearLayout) getViewById(R.id.setting_ll);
-        username_tv = (TextView) getViewById(R.id.username_tv);
-        user_score_tv = (TextView) getViewById(R.id.user_score_tv);
-        jinbi_info_ll = (LinearLayout) getViewById(R.id.jinbi_info_ll);
-        userinfo_ll = (RelativeLayout) getViewById(R.id.userinfo_ll);
+        setting_ll = getViewById(R.id.setting_ll);
+        username_tv = getViewById(R.id.username_tv);
+        user_score_tv = getViewById(R.id.user_score_tv);
+        jinbi_info_ll = getViewById(R.id.jinbi_info_ll);
+        userinfo_ll = getViewById(R.id.userinfo_ll);
 
         // The score is shown only when exactly one record matches the user id; zero or several
         // matches, or an error, leave the text unchanged.

@@ -82,10 +82,10 @@ public class AutoLollipopFragment extends IBaseFragment implements View.OnClickL
 
     @Override
     public void initViews() {
-        card_password_et = (EditText) getViewById(R.id.card_password_et);
-        link_et = (EditText) getViewById(R.id.link_et);
-        find_lollipop_btn = (Button) getViewById(R.id.find_lollipop_btn);
-        buy_lollipop_btn = (Button) getViewById(R.id.buy_lollipop_btn);
+        card_password_et = getViewById(R.id.card_password_et);
+        link_et = getViewById(R.id.link_et);
+        find_lollipop_btn = getViewById(R.id.find_lollipop_btn);
+        buy_lollipop_btn = getViewById(R.id.buy_lollipop_btn);
         mKeyLollipopPresenter = new KeyLollipopPresenter(this);
     }
 

@@ -64,14 +64,14 @@ public class HomeFragment extends IBaseFragment implements OnTabSelectListener {
         // view. The activity layout must therefore contain R.id.vp and R.id.tl_2.
         View decorView = getActivity().getWindow().getDecorView();
 
-        vp = (ViewPager) ViewFindUtils.find(decorView, R.id.vp);
+        vp = ViewFindUtils.find(decorView, R.id.vp);
         // With the limit equal to the page count (3), no page is torn down while swiping, so typed
         // links keep their text across tab changes.
         vp.setOffscreenPageLimit(mFragments.size());
         vp.setAdapter(new MyPagerAdapter(getActivity().getSupportFragmentManager()));
 
         /** with ViewPager */
-        tabLayout_2 = (SlidingTabLayout) ViewFindUtils.find(decorView, R.id.tl_2);
+        tabLayout_2 = ViewFindUtils.find(decorView, R.id.tl_2);
         tabLayout_2.setViewPager(vp);
     }
 

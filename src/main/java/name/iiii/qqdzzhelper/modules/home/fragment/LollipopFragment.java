@@ -56,8 +56,8 @@ public class LollipopFragment extends IBaseFragment implements GetLollipopView {
 
     @Override
     public void initViews() {
-        link_et = (EditText) getViewById(R.id.link_et);
-        get_lollipop_btn = (Button) getViewById(R.id.get_lollipop_btn);
+        link_et = getViewById(R.id.link_et);
+        get_lollipop_btn = getViewById(R.id.get_lollipop_btn);
         mGetLollipopPresenter = new GetLollipopPresenter(this);
     }
 

@@ -87,7 +87,7 @@ public class MainFragment extends IBaseFragment implements View.OnClickListener 
         bannerList = new ArrayList<>();
         titlelist = new ArrayList<>();
         views = new ArrayList<>();
-        mBanner = (BGABanner) getViewById(R.id.banner_main_alpha);
+        mBanner = getViewById(R.id.banner_main_alpha);
         // The position indexes bannerList, so bannerList must keep the same order and length as
         // the views passed to setData.
         mBanner.setOnItemClickListener(new BGABanner.OnItemClickListener() {
@@ -100,22 +100,22 @@ public class MainFragment extends IBaseFragment implements View.OnClickListener 
             }
         });
 
-        more1_tv = (TextView) getViewById(R.id.more1_tv);
-        more2_tv = (TextView) getViewById(R.id.more2_tv);
-        more3_tv = (TextView) getViewById(R.id.more3_tv);
+        more1_tv = getViewById(R.id.more1_tv);
+        more2_tv = getViewById(R.id.more2_tv);
+        more3_tv = getViewById(R.id.more3_tv);
         more1_tv.setOnClickListener(this);
         more2_tv.setOnClickListener(this);
         more3_tv.setOnClickListener(this);
 
-        list1 = (RecyclerView) getViewById(R.id.list1);
+        list1 = getViewById(R.id.list1);
         list1.setHasFixedSize(true);
         list1.setLayoutManager(new LinearLayoutManager(mContext));
         list1.addItemDecoration(new MarginDecoration(mContext, 1, getResources().getDimensionPixelSize(R.dimen.article_margin)));
-        list2 = (RecyclerView) getViewById(R.id.list2);
+        list2 = getViewById(R.id.list2);
         list2.setHasFixedSize(true);
         list2.setLayoutManager(new LinearLayoutManager(mContext));
         list2.addItemDecoration(new MarginDecoration(mContext, 1, getResources().getDimensionPixelSize(R.dimen.article_margin)));
-        list3 = (RecyclerView) getViewById(R.id.list3);
+        list3 = getViewById(R.id.list3);
         list3.setHasFixedSize(true);
         list3.setLayoutManager(new LinearLayoutManager(mContext));
         list3.addItemDecoration(new MarginDecoration(mContext, 1, getResources().getDimensionPixelSize(R.dimen.article_margin)));
