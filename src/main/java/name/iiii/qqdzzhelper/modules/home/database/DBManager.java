@@ -59,8 +59,7 @@ public class DBManager {
         }
         // SQLiteOpenHelper creates the file on first open and may hand back a writable handle
         // here.
-        SQLiteDatabase db = openHelper.getReadableDatabase();
-        return db;
+        return openHelper.getReadableDatabase();
     }
 
     /**
@@ -72,8 +71,7 @@ public class DBManager {
         if (openHelper == null) {
             openHelper = new DaoMaster.DevOpenHelper(context, dbName, null);
         }
-        SQLiteDatabase db = openHelper.getWritableDatabase();
-        return db;
+        return openHelper.getWritableDatabase();
     }
 
     /**
@@ -152,8 +150,7 @@ public class DBManager {
         // No ordering is set, so rows come back in whatever order SQLite returns. An empty table
         // gives an empty list.
         QueryBuilder<BannerDao> qb = mBannerDaoDao.queryBuilder();
-        List<BannerDao> list = qb.list();
-        return list;
+        return qb.list();
     }
 
     /**
@@ -191,8 +188,7 @@ public class DBManager {
         HomeAirticleGlDaoDao mHomeAirticleGlDaoDao = daoSession.getHomeAirticleGlDaoDao();
         QueryBuilder<HomeAirticleGlDao> qb = mHomeAirticleGlDaoDao.queryBuilder();
         // Returns all rows, unordered; an empty table yields an empty list.
-        List<HomeAirticleGlDao> list = qb.list();
-        return list;
+        return qb.list();
     }
 
     /**
@@ -240,8 +236,7 @@ public class DBManager {
         HomeAirticleSpDaoDao mHomeAirticleSpDaoDao = daoSession.getHomeAirticleSpDaoDao();
         QueryBuilder<HomeAirticleSpDao> qb = mHomeAirticleSpDaoDao.queryBuilder();
         // Results are unordered, like queryGlList.
-        List<HomeAirticleSpDao> list = qb.list();
-        return list;
+        return qb.list();
     }
 
     /**
@@ -289,8 +284,7 @@ public class DBManager {
         HomeAirticleTjDaoDao mHomeAirticleTjDaoDao = daoSession.getHomeAirticleTjDaoDao();
         QueryBuilder<HomeAirticleTjDao> qb = mHomeAirticleTjDaoDao.queryBuilder();
         // Results are unordered, like the other queries.
-        List<HomeAirticleTjDao> list = qb.list();
-        return list;
+        return qb.list();
     }
 
     /**

@@ -66,14 +66,12 @@ public class AboutFragment extends IBaseFragment implements View.OnClickListener
      * Creates the fragment with no arguments bundle; nothing is read from arguments.
      */
     public static AboutFragment getInstance() {
-        AboutFragment cf = new AboutFragment();
-        return cf;
+        return new AboutFragment();
     }
 
     @Override
     public View createView(LayoutInflater inflater, ViewGroup container) {
-        View view = inflater.inflate(R.layout.fragment_about, container, false);
-        return view;
+        return inflater.inflate(R.layout.fragment_about, container, false);
 
     }
     @Override
@@ -108,7 +106,7 @@ public class AboutFragment extends IBaseFragment implements View.OnClickListener
                 public void onSuccess(List<MyScoreVO> list) {
                     if(list.size() == 1) {
                         userScore = list.get(0).getScore();
-                        user_score_tv.setText(""+String.valueOf(userScore));
+                        user_score_tv.setText(String.valueOf(userScore));
                     }
                 }
                 @Override
@@ -317,7 +315,7 @@ public class AboutFragment extends IBaseFragment implements View.OnClickListener
                 public void onSuccess(List<MyScoreVO> list) {
                     if(list.size() == 1) {
                         userScore = list.get(0).getScore();
-                        user_score_tv.setText(""+String.valueOf(userScore));
+                        user_score_tv.setText(String.valueOf(userScore));
                     }
                 }
                 @Override

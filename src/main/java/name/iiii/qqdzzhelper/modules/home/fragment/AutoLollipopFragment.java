@@ -55,14 +55,12 @@ public class AutoLollipopFragment extends IBaseFragment implements View.OnClickL
     private BaseAnimatorSet mBasOut;
 
     public static AutoLollipopFragment getInstance() {
-        AutoLollipopFragment sf = new AutoLollipopFragment();
-        return sf;
+        return new AutoLollipopFragment();
     }
 
     @Override
     public View createView(LayoutInflater inflater, ViewGroup container) {
-        View view = inflater.inflate(R.layout.fragment_auto_lollipop, container, false);
-        return view;
+        return inflater.inflate(R.layout.fragment_auto_lollipop, container, false);
     }
 
     @Override
@@ -162,7 +160,7 @@ public class AutoLollipopFragment extends IBaseFragment implements View.OnClickL
         // in brackets.
         String result = "";
         if (EmptyUtils.isNotEmpty(dto.getAccount())) {
-            result = new String(dto.getAccount().toString());
+            result = dto.getAccount();
         }
         // 0 is a new submission and 1 is a renewal that also reports the old and new end times.
         // Negative codes are failures reported by the server. Any other code falls through to the

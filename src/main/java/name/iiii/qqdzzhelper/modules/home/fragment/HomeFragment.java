@@ -36,14 +36,12 @@ public class HomeFragment extends IBaseFragment implements OnTabSelectListener {
     };
 
     public static HomeFragment getInstance() {
-        HomeFragment sf = new HomeFragment();
-        return sf;
+        return new HomeFragment();
     }
 
     @Override
     public View createView(LayoutInflater inflater, ViewGroup container) {
-        View view = inflater.inflate(R.layout.fragment_home, container, false);
-        return view;
+        return inflater.inflate(R.layout.fragment_home, container, false);
     }
 
     @Override

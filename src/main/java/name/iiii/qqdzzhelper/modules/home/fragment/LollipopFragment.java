@@ -37,14 +37,12 @@ public class LollipopFragment extends IBaseFragment implements GetLollipopView {
     private GetLollipopPresenter mGetLollipopPresenter;
 
     public static LollipopFragment getInstance() {
-        LollipopFragment sf = new LollipopFragment();
-        return sf;
+        return new LollipopFragment();
     }
 
     @Override
     public View createView(LayoutInflater inflater, ViewGroup container) {
-        View view = inflater.inflate(R.layout.fragment_lollipop, container, false);
-        return view;
+        return inflater.inflate(R.layout.fragment_lollipop, container, false);
     }
 
     @Override
@@ -97,7 +95,7 @@ public class LollipopFragment extends IBaseFragment implements GetLollipopView {
         }
         String result = "";
         if (EmptyUtils.isNotEmpty(dto.getAccount())) {
-            result = new String(dto.getAccount().toString());
+            result = dto.getAccount();
         }
         // The code arrives as a string, so the cases compare text. "1" and "2" share the
         // daily-limit message, and any unlisted value falls to the generic retry text.

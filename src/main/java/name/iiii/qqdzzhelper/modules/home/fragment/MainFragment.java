@@ -61,14 +61,12 @@ public class MainFragment extends IBaseFragment implements View.OnClickListener 
     private boolean closeList3Pro = false;
 
     public static MainFragment getInstance() {
-        MainFragment cf = new MainFragment();
-        return cf;
+        return new MainFragment();
     }
 
     @Override
     public View createView(LayoutInflater inflater, ViewGroup container) {
-        View view = inflater.inflate(R.layout.fragment_main, container, false);
-        return view;
+        return inflater.inflate(R.layout.fragment_main, container, false);
     }
 
     @Override

@@ -37,13 +37,11 @@ public class ToolboxFragment extends IBaseFragment {
   private ArrayList<ToolboxVO> normalList;
 
   public static ToolboxFragment getInstance() {
-    ToolboxFragment cf = new ToolboxFragment();
-    return cf;
+    return new ToolboxFragment();
   }
 
   @Override public View createView(LayoutInflater inflater, ViewGroup container) {
-    View view = inflater.inflate(R.layout.fragment_toolbox, container, false);
-    return view;
+    return inflater.inflate(R.layout.fragment_toolbox, container, false);
   }
 
   /**

@@ -47,8 +47,7 @@ public class TopKindsFragment extends IBaseFragment {
   }
 
   @Override public View createView(LayoutInflater inflater, ViewGroup container) {
-    View view = inflater.inflate(R.layout.fragment_top_kinds, container, false);
-    return view;
+    return inflater.inflate(R.layout.fragment_top_kinds, container, false);
   }
 
   @Override public void onActivityCreated(@Nullable Bundle savedInstanceState) {

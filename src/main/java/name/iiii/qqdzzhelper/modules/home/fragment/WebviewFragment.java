@@ -20,13 +20,11 @@ public class WebviewFragment extends IBaseFragment {
   private ProgressWebView mProgressWebview;
 
   public static WebviewFragment getInstance() {
-    WebviewFragment cf = new WebviewFragment();
-    return cf;
+    return new WebviewFragment();
   }
 
   @Override public View createView(LayoutInflater inflater, ViewGroup container) {
-    View view = inflater.inflate(R.layout.fragment_webview, container, false);
-    return view;
+    return inflater.inflate(R.layout.fragment_webview, container, false);
   }
 
   /**
