@@ -30,6 +30,7 @@ import name.iiii.qqdzzhelper.modules.home.adapter.ArticleAdapter;
 import name.iiii.qqdzzhelper.modules.home.dto.AirticleVO;
 import name.iiii.qqdzzhelper.modules.home.dto.TabEntity;
 import name.iiii.qqdzzhelper.modules.home.fragment.TopKindsFragment;
+import name.iiii.qqdzzhelper.publics.common.Constants;
 import name.iiii.qqdzzhelper.publics.utils.MarginDecoration;
 import name.iiii.qqdzzhelper.publics.utils.ViewFindUtils;
 
@@ -56,7 +57,7 @@ public class ArticleListActivity extends IBaseActivity {
     private View mDecorView;
 
     private int page=1;;
-    private int pageSize=10;
+    private int pageSize=Constants.PAGE_SIZE;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {

@@ -124,7 +124,7 @@ public class ColornameActivity extends IBaseActivity {
             public void onClick(View v) {
                 T.showShort(mContext,"复制成功，到游戏中粘贴即可");
                 String name_code=first_name_et.getText().toString()+"["+color_str+"]"+second_name_et.getText().toString();
-                if (Build.VERSION.SDK_INT > 11) {
+                if (Build.VERSION.SDK_INT > Build.VERSION_CODES.HONEYCOMB) {
                     android.content.ClipboardManager clip = (android.content.ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE);
                     android.content.ClipData mClipData = android.content.ClipData.newPlainText("name_code", name_code);
                     clip.setPrimaryClip(mClipData);

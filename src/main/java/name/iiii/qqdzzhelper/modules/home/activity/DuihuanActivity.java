@@ -485,7 +485,7 @@ public class DuihuanActivity extends IBaseActivity implements View.OnClickListen
                 new OnBtnClickL() {
                     @Override
                     public void onBtnClick() {
-                        if (Build.VERSION.SDK_INT > 11) {
+                        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.HONEYCOMB) {
                             ClipboardManager clip = (ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE);
                             ClipData myClip2 = ClipData.newPlainText("key_code", key);
                             clip.setPrimaryClip(myClip2);

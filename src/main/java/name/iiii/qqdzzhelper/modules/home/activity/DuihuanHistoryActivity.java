@@ -79,7 +79,7 @@ public class DuihuanHistoryActivity extends IBaseActivity {
 				// adapter's rows.
 				String key = normalList.get(i).getKey();
 				// 复制激活码到剪贴板
-				if (Build.VERSION.SDK_INT > 11) {
+				if (Build.VERSION.SDK_INT > Build.VERSION_CODES.HONEYCOMB) {
 					ClipboardManager clip = (ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE);
 					clip.setPrimaryClip(ClipData.newPlainText("key_code", key));
 				} else {

@@ -196,7 +196,7 @@ public class RegisterActivity extends IBaseActivity {
                     // 新增积分表
                     MyScoreVO myScoreVO = new MyScoreVO();
                     myScoreVO.setUserId(UserInfo.getUserId(mContext));
-                    myScoreVO.setScore(60);
+                    myScoreVO.setScore(REGISTER_SEND_SCORE);
                     myScoreVO.save(mContext);
 
                     // 更新邀请人积分表

@@ -103,7 +103,7 @@ public class SkinActivity extends IBaseActivity {
             @Override
             public boolean onTagClick(View view, int position, FlowLayout parent) {
                 // 复制到剪切板
-                if (Build.VERSION.SDK_INT > 11) {
+                if (Build.VERSION.SDK_INT > Build.VERSION_CODES.HONEYCOMB) {
                     // Above API 11 the text goes through ClipData; API 11 and below use the
                     // text-only clipboard manager.
                     android.content.ClipboardManager clip = (android.content.ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE);
