@@ -44,7 +44,7 @@ public class ArticleListActivity extends IBaseActivity {
     private LinearLayout top_kinds_ll;
     private FrameLayout fl_change;
 
-    private CommonTabLayout mTabLayout_3;
+    private CommonTabLayout mTabLayout;
     private ArrayList<Fragment> mFragments = new ArrayList<>();
     private String[] mTitles = {"新手攻略", "高手进阶", "热门推荐"};
     private int[] mIconUnselectIds = {
@@ -71,10 +71,10 @@ public class ArticleListActivity extends IBaseActivity {
     public void initViews() {
         top_kinds_ll = getViewById(R.id.top_kinds_ll);
         fl_change = getViewById(R.id.fl_change);
-        mTabLayout_3 = getViewById(R.id.tl_3);
+        mTabLayout = getViewById(R.id.tl_3);
         top_kinds_ll.setVisibility(View.GONE);
         fl_change.setVisibility(View.GONE);
-        mTabLayout_3.setVisibility(View.GONE);
+        mTabLayout.setVisibility(View.GONE);
 
         title = getIntent().getStringExtra("title");
         setTitle(title);
@@ -91,7 +91,7 @@ public class ArticleListActivity extends IBaseActivity {
         if(title.equals("综合攻略")){
             top_kinds_ll.setVisibility(View.VISIBLE);
             fl_change.setVisibility(View.VISIBLE);
-            mTabLayout_3.setVisibility(View.VISIBLE);
+            mTabLayout.setVisibility(View.VISIBLE);
             initTopTips();
         }
     }
@@ -111,7 +111,7 @@ public class ArticleListActivity extends IBaseActivity {
         mRecyclerView.setAdapter(mArticleAdapter);
         mRecyclerView.addOnItemTouchListener(new OnItemClickListener() {
             @Override
-            public void SimpleOnItemClick(BaseQuickAdapter baseQuickdapter, View view, int i) {
+            public void SimpleOnItemClick(BaseQuickAdapter baseQuickAdapter, View view, int i) {
                 Intent it=new Intent(mContext,CommonActivity.class);
                 it.putExtra("url",normalList.get(i).getUrl());
                 it.putExtra("title",normalList.get(i).getTitle());
@@ -199,8 +199,8 @@ public class ArticleListActivity extends IBaseActivity {
 
 
         mDecorView = getWindow().getDecorView();
-        mTabLayout_3 = ViewFindUtils.find(mDecorView, R.id.tl_3);
-        mTabLayout_3.setTabData(mTabEntities, this, R.id.fl_change, mFragments);
-        mTabLayout_3.setCurrentTab(0);
+        mTabLayout = ViewFindUtils.find(mDecorView, R.id.tl_3);
+        mTabLayout.setTabData(mTabEntities, this, R.id.fl_change, mFragments);
+        mTabLayout.setCurrentTab(0);
     }
 }

@@ -31,7 +31,7 @@ public class BigWheelActivity extends IBaseActivity {
     private BaseAnimatorSet mBasIn;
     private BaseAnimatorSet mBasOut;
     private Integer scoreBalance,SPEED_SCORE=29;
-    private MyScoreVO clodeMyScoreVO;
+    private MyScoreVO cloudMyScoreVO;
 
     private TextView yue_tv;
 
@@ -54,7 +54,7 @@ public class BigWheelActivity extends IBaseActivity {
     @Override
     public void initViews() {
         setTitle("幸运大转盘");
-        clodeMyScoreVO=new MyScoreVO();
+        cloudMyScoreVO=new MyScoreVO();
         mLuckyPanView = getViewById(R.id.id_luckypan);
         mStartBtn = getViewById(R.id.id_start_btn);
 
@@ -70,7 +70,7 @@ public class BigWheelActivity extends IBaseActivity {
                     if (list == null || list.isEmpty()) {
                         return;
                     }
-                    clodeMyScoreVO=list.get(0);
+                    cloudMyScoreVO=list.get(0);
                     scoreBalance=list.get(0).getScore();
                     yue_tv.setText("金币：" + String.valueOf(scoreBalance));
                 }
@@ -101,7 +101,7 @@ public class BigWheelActivity extends IBaseActivity {
                             if (!mLuckyPanView.isShouldEnd()) {
                                 MyScoreVO myScoreVO=new MyScoreVO();
                                 myScoreVO.setScore(scoreBalance-SPEED_SCORE);
-                                myScoreVO.update(mContext, clodeMyScoreVO.getObjectId(), new UpdateListener() {
+                                myScoreVO.update(mContext, cloudMyScoreVO.getObjectId(), new UpdateListener() {
                                     @Override
                                     public void onSuccess() {
                                         scoreLog("大转盘抽奖",SPEED_SCORE);

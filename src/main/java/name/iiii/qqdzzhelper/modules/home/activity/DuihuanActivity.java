@@ -60,7 +60,7 @@ public class DuihuanActivity extends IBaseActivity implements View.OnClickListen
     private String yearTitle;//年兑换标题
     private String monthTitle;//月兑换标题
     private String weekTitle;//周兑换标题
-    private MyScoreVO clodeMyScoreVO;
+    private MyScoreVO cloudMyScoreVO;
 
     public void setBasIn(BaseAnimatorSet bas_in) {
         mBasIn = bas_in;
@@ -81,7 +81,7 @@ public class DuihuanActivity extends IBaseActivity implements View.OnClickListen
     @Override
     public void initViews() {
         setTitle("兑换商城");
-        clodeMyScoreVO = new MyScoreVO();
+        cloudMyScoreVO = new MyScoreVO();
         yue_tv= getViewById(R.id.titlename_right_txt);
         yue_tv.setVisibility(View.VISIBLE);
         get_yongjiu_btn = getViewById(R.id.get_yongjiu_btn);
@@ -131,7 +131,7 @@ public class DuihuanActivity extends IBaseActivity implements View.OnClickListen
             query.findObjects(mContext, new FindListener<MyScoreVO>() {
                 @Override
                 public void onSuccess(List<MyScoreVO> list) {
-                    clodeMyScoreVO = list.get(0);
+                    cloudMyScoreVO = list.get(0);
                     pointsBalance = list.get(0).getScore();
                     yue_tv.setText("金币："+String.valueOf(pointsBalance));
                 }
@@ -617,7 +617,7 @@ public class DuihuanActivity extends IBaseActivity implements View.OnClickListen
     private void changeScore(final Integer pointsBalance){
         MyScoreVO myScoreVO = new MyScoreVO();
         myScoreVO.setScore(pointsBalance);
-        myScoreVO.update(mContext, clodeMyScoreVO.getObjectId(), new UpdateListener() {
+        myScoreVO.update(mContext, cloudMyScoreVO.getObjectId(), new UpdateListener() {
             @Override
             public void onSuccess() {
 

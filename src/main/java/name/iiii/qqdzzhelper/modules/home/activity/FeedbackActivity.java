@@ -52,9 +52,9 @@ public class FeedbackActivity extends IBaseActivity {
 					showProgress();
 					FeedbackVO mFeedbackVO = new FeedbackVO();
 
-					TelephonyManager TelephonyMgr = (TelephonyManager) FeedbackActivity.this.getSystemService(Activity.TELEPHONY_SERVICE);
+					TelephonyManager telephonyManager = (TelephonyManager) FeedbackActivity.this.getSystemService(Activity.TELEPHONY_SERVICE);
 					// getDeviceId needs the READ_PHONE_STATE permission and can return null.
-					String szImei = TelephonyMgr.getDeviceId();
+					String szImei = telephonyManager.getDeviceId();
 
 					mFeedbackVO.setImel(szImei);
 					mFeedbackVO.setContent(feedback_et.getText().toString());

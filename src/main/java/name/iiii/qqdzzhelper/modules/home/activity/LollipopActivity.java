@@ -24,7 +24,7 @@ import name.iiii.qqdzzhelper.publics.utils.ViewFindUtils;
 public class LollipopActivity extends IBaseActivity implements OnTabSelectListener {
 
 	private ViewPager vp;
-	private SlidingTabLayout tabLayout_2;
+	private SlidingTabLayout tabLayout;
 	private ArrayList<Fragment> mFragments = new ArrayList<>();
 	/**
 	 * The order of these titles must match the order of mFragments, because getPageTitle indexes
@@ -53,10 +53,10 @@ public class LollipopActivity extends IBaseActivity implements OnTabSelectListen
 		vp.setOffscreenPageLimit(mFragments.size());
 		vp.setAdapter(new MyPagerAdapter(getSupportFragmentManager()));
 
-		tabLayout_2 = ViewFindUtils.find(decorView, R.id.tl_2);
+		tabLayout = ViewFindUtils.find(decorView, R.id.tl_2);
 		// This must come after setAdapter, because the tab layout reads its titles from the
 		// pager's adapter.
-		tabLayout_2.setViewPager(vp);
+		tabLayout.setViewPager(vp);
 	}
 
 	@Override

@@ -51,7 +51,6 @@ public class MainActivity extends IBaseActivity {
 	 */
 	private static Boolean isExit = false;
 	private ArrayList<Fragment> mFragments = new ArrayList<Fragment>();
-	private ArrayList<Fragment> mFragments2 = new ArrayList<>();
 
     /**
      * mTitles, mIconUnselectIds and mIconSelectIds are read by the same index, so they need equal
@@ -64,7 +63,7 @@ public class MainActivity extends IBaseActivity {
     private int[] mIconSelectIds = {
 	       R.drawable.icon_colorname, R.drawable.icon_colorname, R.drawable.icon_lollipop, R.drawable.icon_about,};
     private ArrayList<CustomTabEntity> mTabEntities = new ArrayList<CustomTabEntity>();
-	private CommonTabLayout mTabLayout_3;
+	private CommonTabLayout mTabLayout;
 	private View mDecorView;
 
 	@Override
@@ -92,9 +91,9 @@ public class MainActivity extends IBaseActivity {
             mTabEntities.add(new TabEntity(mTitles[i], mIconSelectIds[i], mIconUnselectIds[i]));
         }
 		mDecorView = getWindow().getDecorView();
-		mTabLayout_3 = ViewFindUtils.find(mDecorView, R.id.tl_3);
-		mTabLayout_3.setTabData(mTabEntities, this, R.id.fl_change, mFragments);
-		mTabLayout_3.setCurrentTab(0);
+		mTabLayout = ViewFindUtils.find(mDecorView, R.id.tl_3);
+		mTabLayout.setTabData(mTabEntities, this, R.id.fl_change, mFragments);
+		mTabLayout.setCurrentTab(0);
 	}
 
 	@Override
@@ -169,8 +168,8 @@ public class MainActivity extends IBaseActivity {
 	// 判断是否第一次登陆并加入数据库
 	private void checkFirst() {
 		// 获取手机当前IMEI
-		TelephonyManager TelephonyMgr = (TelephonyManager) this.getSystemService(Activity.TELEPHONY_SERVICE);
-		final String szImei = TelephonyMgr.getDeviceId();
+		TelephonyManager telephonyManager = (TelephonyManager) this.getSystemService(Activity.TELEPHONY_SERVICE);
+		final String szImei = telephonyManager.getDeviceId();
 
 		// With a null or empty IMEI, registration is skipped.
 		if (EmptyUtils.isNotEmpty(szImei)) {

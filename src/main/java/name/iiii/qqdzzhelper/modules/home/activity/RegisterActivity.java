@@ -145,13 +145,13 @@ public class RegisterActivity extends IBaseActivity {
                     myScoreVO.save(mContext);
                 } else {
                     // 新增赠送记录
-                    MyScoreHistoryVO signUpScoreinvitenUser = new MyScoreHistoryVO();
-                    signUpScoreinvitenUser.setUserId(mRegisterTjmEt.getText().toString());
-                    signUpScoreinvitenUser.setTitle("邀请注册赠送");
-                    signUpScoreinvitenUser.setScore(50);
-                    signUpScoreinvitenUser.setState(0);
-                    signUpScoreinvitenUser.setType("注册");
-                    signUpScoreinvitenUser.save(mContext, new SaveListener() {
+                    MyScoreHistoryVO inviterScore = new MyScoreHistoryVO();
+                    inviterScore.setUserId(mRegisterTjmEt.getText().toString());
+                    inviterScore.setTitle("邀请注册赠送");
+                    inviterScore.setScore(50);
+                    inviterScore.setState(0);
+                    inviterScore.setType("注册");
+                    inviterScore.save(mContext, new SaveListener() {
                         @Override
                         public void onSuccess() {
                         }
@@ -208,10 +208,10 @@ public class RegisterActivity extends IBaseActivity {
                         public void onSuccess(List<MyScoreVO> list) {
                             L.e("========>金币数量" + list.size());
                             if (list.size() == 1) {
-                                MyScoreVO mMyScoreVO1 = new MyScoreVO();
-                                mMyScoreVO1.setScore(list.get(0).getScore() + 50);
+                                MyScoreVO inviterScoreVO = new MyScoreVO();
+                                inviterScoreVO.setScore(list.get(0).getScore() + 50);
                                 L.e("========>金币" + list.get(0).getScore());
-                                mMyScoreVO1.update(mContext, list.get(0).getObjectId(), new UpdateListener() {
+                                inviterScoreVO.update(mContext, list.get(0).getObjectId(), new UpdateListener() {
                                     @Override
                                     public void onSuccess() {
                                         T.showShort(mContext, "注册成功，推荐活动赠送的金币已赠送到您的注册账户");

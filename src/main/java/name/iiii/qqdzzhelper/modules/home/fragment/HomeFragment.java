@@ -24,7 +24,7 @@ import name.iiii.qqdzzhelper.publics.utils.ViewFindUtils;
 public class HomeFragment extends IBaseFragment implements OnTabSelectListener {
 
     private ViewPager vp;
-    private SlidingTabLayout tabLayout_2;
+    private SlidingTabLayout tabLayout;
 
     private ArrayList<Fragment> mFragments = new ArrayList<>();
     /**
@@ -69,8 +69,8 @@ public class HomeFragment extends IBaseFragment implements OnTabSelectListener {
         vp.setAdapter(new MyPagerAdapter(getActivity().getSupportFragmentManager()));
 
         /** with ViewPager */
-        tabLayout_2 = ViewFindUtils.find(decorView, R.id.tl_2);
-        tabLayout_2.setViewPager(vp);
+        tabLayout = ViewFindUtils.find(decorView, R.id.tl_2);
+        tabLayout.setViewPager(vp);
     }
 
     @Override

@@ -286,13 +286,13 @@ public class MainFragment extends IBaseFragment implements View.OnClickListener 
             closeList2Pro = true;
             closeProcessBar();
         }
-        BmobQuery<AirticleVO> query21 = new BmobQuery<>();
+        BmobQuery<AirticleVO> query2 = new BmobQuery<>();
         // Selects the second section, cached through insertSp, with the same five-item cap and
         // ordering.
-        query21.addWhereEqualTo("pid", "2");
-        query21.setLimit(5);
-        query21.order("-updatedAt");
-        query21.findObjects(mContext, new FindListener<AirticleVO>() {
+        query2.addWhereEqualTo("pid", "2");
+        query2.setLimit(5);
+        query2.order("-updatedAt");
+        query2.findObjects(mContext, new FindListener<AirticleVO>() {
             @Override
             public void onSuccess(List<AirticleVO> list) {
                 articleList2.clear();
@@ -324,13 +324,13 @@ public class MainFragment extends IBaseFragment implements View.OnClickListener 
             closeList3Pro = true;
             closeProcessBar();
         }
-        BmobQuery<AirticleVO> query31 = new BmobQuery<>();
+        BmobQuery<AirticleVO> query3 = new BmobQuery<>();
         // Selects the third section, cached through insertTj, with the same five-item cap and
         // ordering.
-        query31.addWhereEqualTo("pid", "3");
-        query31.setLimit(5);
-        query31.order("-updatedAt");
-        query31.findObjects(mContext, new FindListener<AirticleVO>() {
+        query3.addWhereEqualTo("pid", "3");
+        query3.setLimit(5);
+        query3.order("-updatedAt");
+        query3.findObjects(mContext, new FindListener<AirticleVO>() {
             @Override
             public void onSuccess(List<AirticleVO> list) {
                 articleList3.clear();

@@ -87,7 +87,7 @@ public class ToolboxFragment extends IBaseFragment {
     mRecyclerView.setAdapter(mToolboxAdapter);
 
     mRecyclerView.addOnItemTouchListener(new OnItemClickListener() {
-      @Override public void SimpleOnItemClick(BaseQuickAdapter baseQuickdapter, View view, int position) {
+      @Override public void SimpleOnItemClick(BaseQuickAdapter baseQuickAdapter, View view, int position) {
         // Position 0 is the first entry added above, 3 the fourth (id "7"), and so on; any other
         // position does nothing.
         switch (position) {

@@ -82,7 +82,7 @@ public class TopKindsFragment extends IBaseFragment {
     mTopKindsAdapter = new TopKindsAdapter(normalList);
     mRecyclerView.setAdapter(mTopKindsAdapter);
     mRecyclerView.addOnItemTouchListener(new OnItemClickListener() {
-      @Override public void SimpleOnItemClick(BaseQuickAdapter baseQuickdapter, View view, int position) {
+      @Override public void SimpleOnItemClick(BaseQuickAdapter baseQuickAdapter, View view, int position) {
         Intent intent = new Intent(mContext, CommonActivity.class);
         // position indexes normalList directly, so the adapter must keep the same order as this
         // list.

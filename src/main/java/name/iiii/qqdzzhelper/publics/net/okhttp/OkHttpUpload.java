@@ -21,7 +21,7 @@ import name.iiii.qqdzzhelper.publics.utils.UUIDUtil;
  */
 public class OkHttpUpload {
 	private final OkHttpClient client = new OkHttpClient();
-	private static final MediaType MEDIA_TYPE_PNG = MediaType
+	private static final MediaType MEDIA_TYPE_STREAM = MediaType
 			.parse("application/octet-stream");
 
 	public OkHttpUpload() {
@@ -47,7 +47,7 @@ public class OkHttpUpload {
             // Each file gets a new UUID as its field name, so field names cannot be known in
             // advance.
             builder.addFormDataPart(UUIDUtil.getUUID(), file.getName(),
-                    RequestBody.create(MEDIA_TYPE_PNG, file));
+                    RequestBody.create(MEDIA_TYPE_STREAM, file));
         }
 		RequestBody requestBody = builder.build();
 		Request request = new Request.Builder().url(url).post(requestBody)
