@@ -28,7 +28,7 @@ public class UserInfo {
 
     public static boolean isLogin(Context context) {
         initUserInfo(context);
-        return mUserVO == null ? false : true;
+        return mUserVO != null;
     }
 
     /**

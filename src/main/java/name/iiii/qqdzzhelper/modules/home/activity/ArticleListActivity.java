@@ -56,7 +56,7 @@ public class ArticleListActivity extends IBaseActivity {
     private ArrayList<CustomTabEntity> mTabEntities = new ArrayList<>();
     private View mDecorView;
 
-    private int page=1;;
+    private int page=1;
     private int pageSize=Constants.PAGE_SIZE;
 
     @Override

@@ -125,8 +125,8 @@ public class ColornameActivity extends IBaseActivity {
                 T.showShort(mContext,"复制成功，到游戏中粘贴即可");
                 String name_code=first_name_et.getText().toString()+"["+color_str+"]"+second_name_et.getText().toString();
                 if (Build.VERSION.SDK_INT > Build.VERSION_CODES.HONEYCOMB) {
-                    android.content.ClipboardManager clip = (android.content.ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE);
-                    android.content.ClipData mClipData = android.content.ClipData.newPlainText("name_code", name_code);
+                    ClipboardManager clip = (ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE);
+                    ClipData mClipData = ClipData.newPlainText("name_code", name_code);
                     clip.setPrimaryClip(mClipData);
                 } else {
                     android.text.ClipboardManager clip = (android.text.ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE);

@@ -280,7 +280,7 @@ public class DuihuanActivity extends IBaseActivity implements View.OnClickListen
                                     DuihuanHistoryVO mDuihuanHistoryVO = new DuihuanHistoryVO();
                                     mDuihuanHistoryVO.setTitle(forever_title_tv.getText().toString());
                                     mDuihuanHistoryVO.setCostPrice(foreverPrice);
-                                    mDuihuanHistoryVO.setUserId(UserInfo.getUserId(DuihuanActivity.this.mContext));
+                                    mDuihuanHistoryVO.setUserId(UserInfo.getUserId(mContext));
                                     mDuihuanHistoryVO.setKey(list.get(0).getKey());
                                     mDuihuanHistoryVO.save(mContext, new SaveListener() {
                                         @Override
@@ -332,7 +332,7 @@ public class DuihuanActivity extends IBaseActivity implements View.OnClickListen
                                     DuihuanHistoryVO mDuihuanHistoryVO = new DuihuanHistoryVO();
                                     mDuihuanHistoryVO.setTitle(year_title_tv.getText().toString());
                                     mDuihuanHistoryVO.setCostPrice(yearPrice);
-                                    mDuihuanHistoryVO.setUserId(UserInfo.getUserId(DuihuanActivity.this.mContext));
+                                    mDuihuanHistoryVO.setUserId(UserInfo.getUserId(mContext));
                                     mDuihuanHistoryVO.setKey(list.get(0).getKey());
                                     mDuihuanHistoryVO.save(mContext, new SaveListener() {
                                         @Override
@@ -383,7 +383,7 @@ public class DuihuanActivity extends IBaseActivity implements View.OnClickListen
                                     DuihuanHistoryVO mDuihuanHistoryVO = new DuihuanHistoryVO();
                                     mDuihuanHistoryVO.setTitle(month_title_tv.getText().toString());
                                     mDuihuanHistoryVO.setCostPrice(monthPrice);
-                                    mDuihuanHistoryVO.setUserId(UserInfo.getUserId(DuihuanActivity.this.mContext));
+                                    mDuihuanHistoryVO.setUserId(UserInfo.getUserId(mContext));
                                     mDuihuanHistoryVO.setKey(list.get(0).getKey());
                                     mDuihuanHistoryVO.save(mContext, new SaveListener() {
                                         @Override
@@ -434,7 +434,7 @@ public class DuihuanActivity extends IBaseActivity implements View.OnClickListen
                                     DuihuanHistoryVO mDuihuanHistoryVO = new DuihuanHistoryVO();
                                     mDuihuanHistoryVO.setTitle(week_title_tv.getText().toString());
                                     mDuihuanHistoryVO.setCostPrice(weekPrice);
-                                    mDuihuanHistoryVO.setUserId(UserInfo.getUserId(DuihuanActivity.this.mContext));
+                                    mDuihuanHistoryVO.setUserId(UserInfo.getUserId(mContext));
                                     mDuihuanHistoryVO.setKey(list.get(0).getKey());
                                     mDuihuanHistoryVO.save(mContext, new SaveListener() {
                                         @Override
@@ -516,7 +516,7 @@ public class DuihuanActivity extends IBaseActivity implements View.OnClickListen
                     @Override
                     public void onBtnClick() {
                         dialog.dismiss();
-                        startActivity(new Intent(DuihuanActivity.this.mContext, GetScoreActivity.class));
+                        startActivity(new Intent(mContext, GetScoreActivity.class));
                     }
                 });
 
