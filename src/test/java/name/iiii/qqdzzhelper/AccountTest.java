@@ -34,7 +34,7 @@ import static name.iiii.qqdzzhelper.TestUtil.rows;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 4: accounts and the profile tab. */
+/** Accounts and the profile tab. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountTest {
 

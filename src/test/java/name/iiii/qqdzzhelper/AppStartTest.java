@@ -18,7 +18,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-/** Issue 2: the app starts through its manifest and shows its four tabs. */
+/** The app starts through its manifest and shows its four tabs. */
 @RunWith(RobolectricTestRunner.class)
 public class AppStartTest {
 

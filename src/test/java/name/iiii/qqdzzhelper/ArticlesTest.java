@@ -51,7 +51,7 @@ import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 6: home feed and cache, article lists, article page, 棒棒糖 tab, DBManager. */
+/** Home feed and cache, article lists, article page, 棒棒糖 tab, DBManager. */
 @RunWith(RobolectricTestRunner.class)
 public class ArticlesTest {
     private final Context ctx = RuntimeEnvironment.getApplication();

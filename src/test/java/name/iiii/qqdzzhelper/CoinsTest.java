@@ -34,7 +34,7 @@ import static name.iiii.qqdzzhelper.TestUtil.*;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 5: exchange shop, exchange history, coin history, earn coins and the lucky wheel. */
+/** Exchange shop, exchange history, coin history, earn coins and the lucky wheel. */
 @RunWith(RobolectricTestRunner.class)
 public class CoinsTest {
     private final Application app = RuntimeEnvironment.getApplication();

@@ -45,7 +45,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 3: free claim, key claim and the buy menu of LollipopActivity against the lollipop server stand-in. */
+/** Free claim, key claim and the buy menu of LollipopActivity against the lollipop server stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class LollipopTest {
 

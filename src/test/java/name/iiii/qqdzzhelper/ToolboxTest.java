@@ -35,7 +35,7 @@ import static name.iiii.qqdzzhelper.TestUtil.*;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 7: start checks, the toolbox, its tools, web page with share, and the upload. */
+/** Start checks, the toolbox, its tools, web page with share, and the upload. */
 @RunWith(RobolectricTestRunner.class)
 public class ToolboxTest {
     private final Application app = RuntimeEnvironment.getApplication();
